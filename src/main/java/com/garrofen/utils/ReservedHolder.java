@@ -1,0 +1,7 @@
+package com.garrofen.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+class ReservedHolder {
+}

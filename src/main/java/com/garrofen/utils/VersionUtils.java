@@ -1,0 +1,40 @@
+package com.garrofen.utils;
+
+public class VersionUtils {
+
+	/**
+	 * Returns 1, -1 or 0. Characters other than digits, '.', '+' and '-' become ".0.", so "1.2a"
+	 * against "1.2" compares 1.2.0 with 1.2 and gives 0.
+	 */
+	public static int compareVersion(String ver1, String ver2) {
+		int result = 0;
+		ver1 = ver1.replaceAll("[^-+.\\d]", ".0.");
+		ver2 = ver2.replaceAll("[^-+.\\d]", ".0.");
+
+		if (ver1.equals("")) ver1 = "0.0.0";
+		if (ver2.equals("")) ver2 = "0.0.0";
+
+		String[] vals1 = ver1.split("\\.");
+		String[] vals2 = ver2.split("\\.");
+		int len1 = vals1.length;
+		int len2 = vals2.length;
+
+		int maxlen = (len1 - len2) > 0 ? len1 : len2;
+
+		try {
+			for (int i = 0; i < maxlen; i++) {
+				int n1 = len1 <= i ? 0 : Integer.parseInt(vals1[i]);
+				int n2 = len2 <= i ? 0 : Integer.parseInt(vals2[i]);
+
+				if ((n1 - n2) > 0) return 1;
+				if ((n1 - n2) < 0) return -1;
+			}
+
+			return 0;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return result;
+	}
+}

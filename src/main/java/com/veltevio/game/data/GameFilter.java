@@ -1,0 +1,5 @@
+package com.veltevio.game.data;
+
+interface GameFilter {
+    public abstract boolean matches(GameInfo gameinfo);
+}

@@ -1,0 +1,19 @@
+package com.veltevio.script.model;
+
+import com.veltevio.basic_lib.floatview.FloatViewController;
+
+class ExitProcessDelayTask implements Runnable {
+
+    final ScriptService service;
+
+    ExitProcessDelayTask(ScriptService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void run() {
+        FloatViewController.getInstance().getCurrentManager().sendEvent(110002, true);
+        service.safeDestroy();
+    }
+
+}

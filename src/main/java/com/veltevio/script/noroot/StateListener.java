@@ -1,0 +1,5 @@
+package com.veltevio.script.noroot;
+
+public interface StateListener {
+    void onStateChanged(boolean isConnected, boolean isRoot);
+}

@@ -1,0 +1,24 @@
+package com.veltevio.script.setting;
+
+import android.view.View;
+
+import com.veltevio.router.Router;
+import com.garrofen.utils.AppContext;
+
+/**
+ * Click handler that routes to the root tool list, passing the current app id as the route
+ * parameter.
+ */
+class ToolListClickListener implements View.OnClickListener {
+
+	final ScriptSetting2View owner;
+
+	ToolListClickListener(final ScriptSetting2View a_owner) {
+		owner = a_owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Router.routeTo("root_tool_list").withParams(AppContext.getAppId());
+	}
+}

@@ -1,0 +1,30 @@
+package com.veltevio.spirit.module.account.presenter;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.veltevio.spirit.widget.dialog.DialogCallback;
+
+class ExitDialogListener implements DialogCallback
+{
+    final VerificationCodePresenter presenter;
+
+    ExitDialogListener(final VerificationCodePresenter presenter)
+    {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onPositiveClick(Dialog dialog, Context content)
+    {
+        presenter.stopCountDown();
+        dialog.dismiss();
+        presenter.activity.finish();
+    }
+
+    @Override
+    public void onNegativeClick(Dialog dialog, Context content)
+    {
+        dialog.dismiss();
+    }
+}

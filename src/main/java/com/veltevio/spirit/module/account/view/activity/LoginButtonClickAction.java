@@ -1,0 +1,22 @@
+package com.veltevio.spirit.module.account.view.activity;
+
+import android.view.View;
+
+/**
+ * Constructed with LoginBaseActivity's view binding; routes the login button click to the
+ * activity.
+ */
+class LoginButtonClickAction extends butterknife.a.a {
+	final LoginBaseActivity activity;
+	final LoginBaseActivity_ViewBinding binding;
+	LoginButtonClickAction(LoginBaseActivity_ViewBinding binding, LoginBaseActivity activity) {
+		this.binding = binding;
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(View view) {
+		activity.onClickLoginBtn();
+	}
+
+}

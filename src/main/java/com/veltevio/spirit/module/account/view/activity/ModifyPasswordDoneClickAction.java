@@ -1,0 +1,21 @@
+package com.veltevio.spirit.module.account.view.activity;
+
+import android.view.View;
+
+/**
+ * Constructed with ModifyPasswordActivity's view binding; routes the done click to onClickDone.
+ */
+class ModifyPasswordDoneClickAction extends butterknife.a.a {
+	final ModifyPasswordActivity activity;
+	final ModifyPasswordActivity_ViewBinding binding;
+	ModifyPasswordDoneClickAction(ModifyPasswordActivity_ViewBinding binding, ModifyPasswordActivity activity) {
+		this.binding = binding;
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(View view) {
+	    activity.onClickDone();
+	}
+
+}

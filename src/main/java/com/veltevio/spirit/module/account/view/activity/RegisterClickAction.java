@@ -1,0 +1,21 @@
+package com.veltevio.spirit.module.account.view.activity;
+
+import android.view.View;
+
+/**
+ * Constructed with LoginBaseActivity's view binding; routes the register click to the activity.
+ */
+class RegisterClickAction extends butterknife.a.a {
+	final LoginBaseActivity activity;
+	final LoginBaseActivity_ViewBinding binding;
+	RegisterClickAction(LoginBaseActivity_ViewBinding binding, LoginBaseActivity activity) {
+		this.binding = binding;
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(View view) {
+		 activity.onClickRegister();
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.veltevio.spirit.module.common;
+
+public class BlankPlaceholder {
+}

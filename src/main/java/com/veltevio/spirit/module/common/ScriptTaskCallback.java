@@ -1,0 +1,32 @@
+package com.veltevio.spirit.module.common;
+
+import com.proto.model.SpiritInfo;
+import com.veltevio.spirit.module.LoadCallback;
+
+class ScriptTaskCallback implements LoadCallback {
+
+	final LoginCallback parent;
+
+	ScriptTaskCallback(LoginCallback parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onResult(Object result) {
+		onTaskReady((SpiritInfo) result);
+	}
+
+	@Override
+	public void onStart() {
+
+	}
+
+	@Override
+	public void onProgress(int current) {
+
+	}
+
+	public void onTaskReady(SpiritInfo info) {
+		parent.onLoggedIn.run();
+	}
+}

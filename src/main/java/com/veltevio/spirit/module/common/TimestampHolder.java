@@ -1,0 +1,5 @@
+package com.veltevio.spirit.module.common;
+
+public class TimestampHolder {
+    public long timestamp;
+}

@@ -1,0 +1,5 @@
+package com.veltevio.spirit.module.common;
+
+public interface UpdateListener {
+    void onUpdateResult(boolean shouldUpdate);
+}

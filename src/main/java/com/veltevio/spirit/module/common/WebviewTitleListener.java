@@ -1,0 +1,5 @@
+package com.veltevio.spirit.module.common;
+
+public interface WebviewTitleListener {
+    void notifyWebviewSetTitle(final String title);
+}

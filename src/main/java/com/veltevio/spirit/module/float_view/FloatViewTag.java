@@ -1,0 +1,5 @@
+package com.veltevio.spirit.module.float_view;
+
+public interface FloatViewTag
+{
+}

@@ -1,0 +1,78 @@
+package com.veltevio.spirit.module.float_view.small_point;
+
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import com.veltevio.basic_lib.floatview.GlobalFloatViewManager;
+import com.garrofen.utils.ScreenUtils;
+
+/**
+ * After the retract, shrinks the window back to one button and undoes the margins added by expand.
+ * The end and cancel paths do the same work.
+ */
+class HideAnimatorListener implements android.animation.Animator.AnimatorListener {
+    final SmallPointView owner;
+
+    HideAnimatorListener(SmallPointView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAnimationStart(android.animation.Animator animation) {
+
+    }
+
+    @Override
+    public void onAnimationEnd(android.animation.Animator animation) {
+        owner.rootView.setVisibility(View.INVISIBLE);
+
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) owner.contentView
+                .getLayoutParams();
+        // 45 must match buttonSize in SmallPointView.
+        lp.width = ScreenUtils.dpToPxInt(owner.getContext(), 45.0F);
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+
+        for (View button : owner.buttons) {
+            FrameLayout.LayoutParams p = (FrameLayout.LayoutParams) button
+                    .getLayoutParams();
+            p.topMargin = 0;
+            // Reverses the += savedX done in expand.
+            p.leftMargin -= SmallPointView.savedX;
+        }
+
+        GlobalFloatViewManager.getInstance().updateView(owner);
+
+        // Kept invisible until the shrunken layout is applied. The posted runnable then shows it
+        // and starts the idle timer.
+        GlobalFloatViewManager.getInstance().post(new ShowAfterHideRunnable(this));
+    }
+
+    @Override
+    public void onAnimationCancel(android.animation.Animator animation) {
+        // Cancel leaves the same collapsed layout as a normal end.
+        owner.rootView.setVisibility(View.INVISIBLE);
+
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) owner.contentView
+                .getLayoutParams();
+        lp.width = ScreenUtils.dpToPxInt(owner.getContext(), 45.0F);
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+
+        for (View button : owner.buttons) {
+            FrameLayout.LayoutParams p = (FrameLayout.LayoutParams) button
+                    .getLayoutParams();
+            p.topMargin = 0;
+            p.leftMargin -= SmallPointView.savedX;
+        }
+
+        GlobalFloatViewManager.getInstance().updateView(owner);
+
+        GlobalFloatViewManager.getInstance().post(new ShowAfterCancelRunnable(this));
+    }
+
+    @Override
+    public void onAnimationRepeat(android.animation.Animator animation) {
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.veltevio.spirit.module.float_view.small_point;
+
+import android.view.View;
+
+import com.veltevio.basic_lib.floatview.DialogConfig;
+
+class NegativeClickListener implements View.OnClickListener
+{
+    final FloatDialogView dialog;
+
+    NegativeClickListener(FloatDialogView dialog)
+    {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        if (((DialogConfig) dialog.config).showCancelButton)
+        {
+            dialog.dismissDialog();
+        }
+
+        if (((DialogConfig) dialog.config).negativeListener != null)
+        {
+            ((DialogConfig) dialog.config).negativeListener.onClick(v);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.veltevio.spirit.module.script;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ScriptStateListener {
+}

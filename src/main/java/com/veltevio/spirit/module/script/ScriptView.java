@@ -1,0 +1,32 @@
+package com.veltevio.spirit.module.script;
+
+import android.content.Context;
+
+import com.veltevio.spirit.widget.StateLayout;
+import com.protocol.message.ScriptInfo;
+import com.protocol.message.TaskInfo;
+
+/**
+ * A script screen and its controls, fed script and task info and given a listener.
+ */
+public interface ScriptView {
+
+	void setListener(ScriptViewListener listener);
+
+	void setScriptInfo(ScriptInfo scriptInfo);
+
+	void setTaskInfo(TaskInfo taskInfo);
+
+	Context getContext();
+
+	void refresh();
+
+	StateLayout getStateLayout();
+
+	/**
+	 * x and y are percentages, placed relative to gravity.
+	 */
+	void setPosition(int gravity, int xInPercents, int yInPercents);
+
+	void showError(String error);
+}

@@ -1,0 +1,22 @@
+package com.veltevio.spirit.module.script.main;
+
+import com.veltevio.spirit.module.script.ScriptPresenter;
+import com.veltevio.spirit.module.script.ScriptStateListener;
+
+/**
+ * Presenter with no behaviour. start() does nothing and the stored listener is never read.
+ */
+public class EmptyScriptPresenter implements ScriptPresenter {
+
+    @SuppressWarnings("unused")
+    private ScriptStateListener view;
+
+    public EmptyScriptPresenter(ScriptStateListener view) {
+        this.view = view;
+    }
+
+    @Override
+    public void start() {
+
+    }
+}

@@ -1,0 +1,47 @@
+package com.veltevio.spirit.module.script.main;
+
+import com.veltevio.spirit.module.ResultCallback;
+import com.veltevio.spirit.module.script.model.ScriptConfig;
+import com.protocol.model.TouchProductInfo;
+
+/**
+ * Receives the spirit info requested in MainPresenter.loadData and fills the view with it.
+ */
+class TaskInfoCallback implements ResultCallback {
+
+    final MainPresenter presenter;
+
+    TaskInfoCallback(MainPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResult(Object data) {
+        // Data of any type other than TouchProductInfo throws ClassCastException here.
+        handleProductInfo((TouchProductInfo) data);
+    }
+
+    @SuppressWarnings("WeakerAccess")
+    public void handleProductInfo(TouchProductInfo taskInfo) {
+        presenter.logProductInfo(taskInfo);
+
+        presenter.view.getStateLayout().hideLoading();
+        presenter.view.setScriptInfo(taskInfo);
+        presenter.view.setAuthorDescription(ScriptConfig.getInstance().getAuthorDescription());
+
+        // Runs after the info is shown. taskInfo must be non-null here, unlike in logProductInfo.
+        presenter.checkScreenResolution(taskInfo.getResolutions());
+    }
+
+    @Override
+    public void onStart() {
+        presenter.view.getStateLayout().hideLoading();
+        presenter.view.getStateLayout().showError();
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        presenter.view.getStateLayout().hideLoading();
+        presenter.view.getStateLayout().showError();
+    }
+}

@@ -1,0 +1,23 @@
+package com.veltevio.spirit.module.script.view.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a click on the author QQ text to onClickQQ(); the debouncing base drops taps arriving
+ * before it resets.
+ */
+class QqClickAction extends DebouncingOnClickListener {
+    final MainActivity activity;
+    final MainActivity_ViewBinding binding;
+
+    QqClickAction(MainActivity_ViewBinding binding, MainActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    public void doClick(View view) {
+        this.activity.onClickQQ();
+    }
+}

@@ -1,0 +1,23 @@
+package com.veltevio.spirit.module.script.view.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a click on the QQ group text to onClickQQGroup(); the debouncing base drops taps
+ * arriving before it resets.
+ */
+class QqGroupClickAction extends DebouncingOnClickListener {
+    final MainActivity activity;
+    final MainActivity_ViewBinding binding;
+
+    QqGroupClickAction(MainActivity_ViewBinding binding, MainActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    public void doClick(View view) {
+        this.activity.onClickQQGroup();
+    }
+}

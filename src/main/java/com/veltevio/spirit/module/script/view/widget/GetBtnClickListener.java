@@ -1,0 +1,19 @@
+package com.veltevio.spirit.module.script.view.widget;
+
+import android.view.View;
+
+class GetBtnClickListener extends butterknife.a.a {
+    final RecommendTaskView_ViewBinding binding;
+    final RecommendTaskView view;
+
+    GetBtnClickListener(RecommendTaskView_ViewBinding binding, RecommendTaskView view) {
+        super();
+        this.binding = binding;
+        this.view = view;
+    }
+
+    @Override
+    public void a(View p0) {
+        view.onViewClicked(p0);
+    }
+}

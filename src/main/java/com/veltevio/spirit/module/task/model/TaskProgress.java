@@ -1,0 +1,35 @@
+package com.veltevio.spirit.module.task.model;
+
+/**
+ * Payload for type-104 rows, bound by HoneyCountViewHolder. count and total are zero until they
+ * are set.
+ */
+public class TaskProgress {
+    private long time;
+    private int count;
+    private int total;
+
+    public long getTime() {
+        return time;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+}

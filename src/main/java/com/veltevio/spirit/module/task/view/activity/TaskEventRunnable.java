@@ -1,0 +1,29 @@
+package com.veltevio.spirit.module.task.view.activity;
+
+import com.game.proto.TaskListResult;
+import com.veltevio.spirit.module.common.TimestampHolder;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Runs on a worker thread. When every task in the result has status 3, it posts a TimestampHolder
+ * whose timestamp field holds the task type.
+ */
+class TaskEventRunnable implements Runnable {
+    final TaskBaseTaskListActivity activity;
+    final TaskListResult result;
+
+    TaskEventRunnable(TaskBaseTaskListActivity taskBaseTaskListActivity, TaskListResult taskListResult) {
+        this.activity = taskBaseTaskListActivity;
+        this.result = taskListResult;
+    }
+
+    @Override
+    public void run() {
+        if (this.activity.allTasksFinished(this.result.getTaskList())) {
+            TimestampHolder timestampHolder = new TimestampHolder();
+            timestampHolder.timestamp = this.activity.getTaskType();
+            EventBus.getDefault().post(timestampHolder);
+        }
+    }
+}

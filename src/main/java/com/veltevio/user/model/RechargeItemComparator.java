@@ -1,0 +1,52 @@
+package com.veltevio.user.model;
+
+import java.util.Comparator;
+
+public class RechargeItemComparator implements Comparator{
+
+	public String id;
+	public String title;
+	public String subtitle;
+	public String iconUrl;
+	public String content;
+	public boolean check;
+	public long sortOrder;
+	public String remark;
+	public String url;
+	public long timestamp;
+	
+	public RechargeItemComparator(){
+		id = "";
+		title = "";
+		subtitle = "";
+		iconUrl = "";
+		content = "";
+		check = false;
+		sortOrder = 0L;
+		remark = "";
+		url = "";
+		timestamp = 0L;
+	}
+	
+	/**
+	 * Orders by sortOrder, largest first: 5 sorts before 2. All other fields are ignored, so equal
+	 * sortOrder values compare as 0.
+	 */
+	public int compareDescending(RechargeItemComparator arg0,
+			RechargeItemComparator arg1) {
+
+		if(arg0.sortOrder > arg1.sortOrder) {
+			return -1;
+		}
+		else if(arg0.sortOrder < arg1.sortOrder) {
+			return 1;
+		}
+		return 0;
+	}
+
+	@Override
+	public int compare(Object arg0, Object arg1) {
+		// Arguments of any other type throw ClassCastException.
+		return compareDescending((RechargeItemComparator)arg0, (RechargeItemComparator)arg1);
+	}
+}

@@ -1,0 +1,5 @@
+package com.veltevio.user.model;
+
+public interface StatusListener {
+    void onStatusChanged(int statusId);
+}
