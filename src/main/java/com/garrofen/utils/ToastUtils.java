@@ -25,7 +25,7 @@ public class ToastUtils {
 	}
 
 	public static void showTextAdaptive(Context context, CharSequence text, boolean is_root_mode) {
-		if (is_root_mode) RootToast.show(text.toString());
+		if (is_root_mode) ToastUtils2.show(text.toString());
 		else showText(context, text);
 	}
 

@@ -8,4 +8,5 @@ public class AppConfig {
     public static boolean devMode = false;
     public static boolean autoUpdate = false;
     public static boolean verboseLog = false;
+    public static int channelId = 0;
 }

@@ -10,6 +10,7 @@ public class AppInit {
     public static boolean testMode = false;
     public static boolean debugFlag = false;
     public static boolean verboseLogging = false;
+    public static boolean logToFile = false;
 
     public static void init() {
         UrlConfig.initUrls();

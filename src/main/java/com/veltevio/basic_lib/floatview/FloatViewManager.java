@@ -346,6 +346,14 @@ public abstract class FloatViewManager {
     }
 
     /**
+     * Lets a view that changed its window layout while it handled an event take the new layout;
+     * the view stays on the stack.
+     */
+    public void dismiss(FloatView floatView) {
+        updateView(floatView);
+    }
+
+    /**
      * 添加view到window
      */
     protected abstract void addViewToWindow(View view, WindowManager.LayoutParams winLayoutParams);

@@ -1,7 +1,7 @@
 package com.veltevio.spirit.module.float_view.model;
 
 import com.veltevio.basic_lib.floatview.DialogConfig;
-import com.veltevio.basic_lib.widget.floatview.FloatView;
+import com.veltevio.basic_lib.floatview.FloatView;
 import com.veltevio.basic_lib.floatview.FloatViewConfig;
 import com.veltevio.basic_lib.floatview.ToastConfig;
 import com.veltevio.script.dialog.LoadingDialog;
@@ -13,7 +13,7 @@ import com.garrofen.utils.AppContext;
  * Builds a float view from its tag. The tags here must match the ones given to
  * GlobalFloatViewManager, such as 1000 in showView and 100001 in addView2.
  */
-public class FloatViewFactory implements com.veltevio.basic_lib.widget.floatview.FloatViewFactory {
+public class FloatViewFactory implements com.veltevio.basic_lib.floatview.FloatViewFactory {
     @Override
     public FloatView createView(int tag, FloatViewConfig config) {
         if (config == null) {
