@@ -10,9 +10,14 @@ import com.veltevio.basic_lib.floatview.FloatViewController;
 import com.veltevio.basic_lib.floatview.FloatViewScope;
 import com.veltevio.config.AppPaths;
 import com.veltevio.config.PathRepository;
+import com.veltevio.config.UrlConfig;
 import com.veltevio.spirit.config.AppConfig;
 import com.veltevio.spirit.config.CachePaths;
+import com.veltevio.spirit.config.ServerUrls;
 import com.garrofen.utils.AppContext;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 /**
  * The application, in each of its processes: the UI, the script service (":script") and the
@@ -29,6 +34,7 @@ public class SpiritApplication extends Application {
         PathRepository.register(new CachePaths());
         // Server urls, the file paths and their folders, the script's float views.
         AppConfig.applyEnvironment();
+        pointServerUrls(System.getProperty("spirit.server"));
 
         FloatViewController controller = FloatViewController.getInstance();
         controller.init(this);
@@ -41,6 +47,32 @@ public class SpiritApplication extends Application {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         FloatViewController.getInstance().onConfigurationChanged(newConfig);
+    }
+
+    /**
+     * The one setting that points the app at another server: the system property spirit.server
+     * (e.g. "http://127.0.0.1:8080") takes the place of the scheme, host and port of every url that
+     * UrlConfig and ServerUrls hold; the paths stay. Unset, the urls stay as the code gives them.
+     */
+    static void pointServerUrls(String server) {
+        if (server == null || server.length() == 0) {
+            return;
+        }
+        for (Class<?> table : new Class<?>[]{UrlConfig.class, ServerUrls.class}) {
+            for (Field field : table.getDeclaredFields()) {
+                if (!Modifier.isStatic(field.getModifiers()) || field.getType() != String.class) {
+                    continue;
+                }
+                try {
+                    String url = (String) field.get(null);
+                    if (url != null && url.matches("https?://.*")) {
+                        field.set(null, url.replaceFirst("https?://[^/]+", server));
+                    }
+                } catch (IllegalAccessException e) {
+                    // public fields only
+                }
+            }
+        }
     }
 
     private boolean isMainProcess() {
