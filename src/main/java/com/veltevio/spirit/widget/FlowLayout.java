@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.veltevio.spirit.R$styleable;
+import com.veltevio.spirit.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -394,8 +394,8 @@ public class FlowLayout extends ViewGroup {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        // The indices below are positions in R$styleable.FlowLayout.
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.FlowLayout);
+        // The indices below are positions in R.styleable.FlowLayout.
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout);
         try {
             horizontalSpacing = a.getDimensionPixelSize(1, 0);
             verticalSpacing = a.getDimensionPixelSize(2, 0);

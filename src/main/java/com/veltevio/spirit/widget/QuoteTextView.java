@@ -7,7 +7,6 @@ import android.graphics.Paint;
 import android.support.v7.widget.bp;
 import android.util.AttributeSet;
 
-import com.veltevio.spirit.R$styleable;
 import com.oaennjjf.pbchhinl.R;
 
 /**
@@ -32,7 +31,7 @@ public class QuoteTextView extends bp {
 
     public QuoteTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.QuoteTextView);
+        TypedArray array = context.obtainStyledAttributes(attrs, com.veltevio.spirit.R.styleable.QuoteTextView);
         // Defaults: color common_blue and a width of 10px (getDimension returns pixels).
         mStrokeColor = array.getColor(4, getResources().getColor(R.color.common_blue));
         mStrokeWidth = array.getDimension(5, 10);

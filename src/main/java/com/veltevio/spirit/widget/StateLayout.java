@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.veltevio.spirit.R$styleable;
 import com.oaennjjf.pbchhinl.R;
 import com.garrofen.utils.log.Logger;
 
@@ -56,7 +55,7 @@ public class StateLayout extends FrameLayout implements View.OnClickListener {
     }
 
     private void applyAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.StateLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.veltevio.spirit.R.styleable.StateLayout);
         int wording = typedArray.getResourceId(0, 0);
         if (wording != 0) {
             mTextView.setText(wording);
