@@ -35,19 +35,19 @@ public class GPImageView extends RoundAngleImageView {
     public void setImageWithPlaceholderRes(String url, int resourceId) {
         // The placeholder is shown at once, before the loader is asked for the image.
         setImageDrawable(getResources().getDrawable(resourceId));
-        ImageLoaderHolder.getInstance().loadWithPlaceholderRes(this, url, resourceId);
+        ImageLoaderHolder.getInstance().display(this, url, resourceId);
         // Recorded after the load call, so getUrl only reports it once the request has been handed
         // to the loader.
         this.url = url;
     }
 
     public void setImage(String url) {
-        ImageLoaderHolder.getInstance().load(this, url);
+        ImageLoaderHolder.getInstance().display(this, url);
         this.url = url;
     }
 
     public void setImageWithPlaceholder(String url, Drawable placeholder) {
-        ImageLoaderHolder.getInstance().loadWithPlaceholder(this, url, placeholder);
+        ImageLoaderHolder.getInstance().display(this, url, placeholder);
         this.url = url;
     }
 }

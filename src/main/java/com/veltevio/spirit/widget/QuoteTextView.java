@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.support.v7.widget.bp;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 import com.veltevio.spirit.R$styleable;
@@ -13,7 +13,7 @@ import com.oaennjjf.pbchhinl.R;
 /**
  * 带边框的TextView
  */
-public class QuoteTextView extends bp {
+public class QuoteTextView extends AppCompatTextView {
     private float mStrokeWidth;
     private Paint mStrokePaint;
     private int mStrokeColor;

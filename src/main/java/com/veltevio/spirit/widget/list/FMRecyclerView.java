@@ -54,8 +54,8 @@ public class FMRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void h(int dx, int dy) {
-        super.h(dx, dy);
+    public void onScrolled(int dx, int dy) {
+        super.onScrolled(dx, dy);
         // The listener receives only the deltas; both position arguments are always 0.
         if (scrollChangeListener != null) {
             scrollChangeListener.onScrollChanged(0, 0, dx, dy);

@@ -102,7 +102,7 @@ public class PullView extends FrameLayout {
                     final FMRecyclerView recyclerView = (FMRecyclerView) currentChild;
                     (recyclerView).addFooterView(footer);
                     recyclerView.setOnScrollChangeListener(scrollChangeListener);
-                    recyclerView.a(new RecyclerLoadListener(this));
+                    recyclerView.addOnScrollListener(new RecyclerLoadListener(this));
                 }
                 if (childView instanceof FMScrollView) {
                     ((FMScrollView) childView).setScrollViewListener(scrollViewListener);

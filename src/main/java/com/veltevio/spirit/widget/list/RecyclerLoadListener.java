@@ -26,20 +26,20 @@ class RecyclerLoadListener extends RecyclerView.OnScrollListener {
                 int lastPosition = -1;
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof GridLayoutManager) {
-                    lastPosition = ((GridLayoutManager) layoutManager).n();
+                    lastPosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
                 } else if (layoutManager instanceof LinearLayoutManager) {
-                    lastPosition = ((LinearLayoutManager) layoutManager).n();
+                    lastPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                     // The array is sized to the span count, but only the first span's entry is
                     // used.
-                    final int spanCount = ((StaggeredGridLayoutManager) layoutManager).h();
+                    final int spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
                     int[] pos = new int[spanCount];
-                    ((StaggeredGridLayoutManager) layoutManager).a(pos);
+                    ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(pos);
                     lastPosition = pos[0];
                 }
                 // scrollOffset < 0 means the latest scroll went toward the end, so settling there
                 // after scrolling back does not trigger a load.
-                if (lastPosition == recyclerView.getLayoutManager().F() - 1 && !pullView.loading && !pullView.locked && pullView.scrollOffset < 0) {
+                if (lastPosition == recyclerView.getLayoutManager().getItemCount() - 1 && !pullView.loading && !pullView.locked && pullView.scrollOffset < 0) {
                     if (pullView.pullCallback != null) {
                         pullView.pullCallback.onLoadMore(pullView);
                     }

@@ -6,8 +6,8 @@ final class NetTimeTicker implements Runnable {
     @Override
     public void run() {
         NetTime.netTime = NetTime.elapsedOffset + SystemClock.elapsedRealtime();
-        if (org.a.a.c.a().a(NetTime.class)) {
-            org.a.a.c.a().c(new NetTime());
+        if (org.greenrobot.eventbus.EventBus.getDefault().hasSubscriberForEvent(NetTime.class)) {
+            org.greenrobot.eventbus.EventBus.getDefault().post(new NetTime());
         }
     }
 }

@@ -26,7 +26,7 @@ import com.garrofen.utils.ToastUtils;
 import com.garrofen.utils.log.Logger;
 import com.garrofen.utils.prefs.PrefsUtils;
 
-import org.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts the floating views and relays commands between the script service and the UI. Every
@@ -99,7 +99,7 @@ public class FloatViewService extends Service {
                 // heartbeat reply is read as not running.
                 scriptStopped = true;
                 scriptRunning = false;
-                c.a().c(ScriptEvent.SCRIPT_SERVICE_STOP);
+                EventBus.getDefault().post(ScriptEvent.SCRIPT_SERVICE_STOP);
             } else if (intent.getStringExtra("INTENT_KEY_FLOAT_COMMAND").equalsIgnoreCase("INTENT_VALUE_ON_VOLUME_CHANGE")) {
                 Log.i("FloatViewService", "Volume Change");
                 if (scriptRunning) {
@@ -110,10 +110,10 @@ public class FloatViewService extends Service {
                         ScriptService.stopScript(this);
                     } else if (intent.getStringExtra("INTENT_KEY_VOLUME").equals("INTENT_VALUE_ON_VOLUME_UP")) {
                         Log.i("FloatViewService", "volume up");
-                        c.a().c(ScriptEvent.VOLUME_CHANGE);
+                        EventBus.getDefault().post(ScriptEvent.VOLUME_CHANGE);
                     } else if (intent.getStringExtra("INTENT_KEY_VOLUME").equals("INTENT_VALUE_ON_VOLUME_DOWN")) {
                         Log.i("FloatViewService", "volume down");
-                        c.a().c(ScriptEvent.VOLUME_CHANGE);
+                        EventBus.getDefault().post(ScriptEvent.VOLUME_CHANGE);
                     }
                 }
             } else if (intent.getStringExtra("INTENT_KEY_FLOAT_COMMAND").equalsIgnoreCase("INTENT_VALUE_SHOW_TOAST")) {
@@ -154,14 +154,14 @@ public class FloatViewService extends Service {
                 Logger.debug("FloatViewService", "heart beat to script service response, is service running = " + scriptRunning);
                 if (scriptRunning) {
                     missedHeartBeats = 0;//回包就重置，避免连续缺失三次误判为脚本服务已关闭
-                    c.a().c(ScriptEvent.SCRIPT_STATUS_QUERY_RESULT_RUNNING);
+                    EventBus.getDefault().post(ScriptEvent.SCRIPT_STATUS_QUERY_RESULT_RUNNING);
                 } else {
                     missedHeartBeats++;
                     // Three not-running replies in a row post SCRIPT_SERVICE_STOP once. The count
                     // then starts again from 0, so another three replies post it again.
                     if (missedHeartBeats >= 3) {
                         missedHeartBeats = 0;
-                        c.a().c(ScriptEvent.SCRIPT_SERVICE_STOP);
+                        EventBus.getDefault().post(ScriptEvent.SCRIPT_SERVICE_STOP);
                     }
                 }
                 // Each reply schedules the next heartbeat, so after the first beat the chain goes
@@ -182,7 +182,7 @@ public class FloatViewService extends Service {
             if (intent.getIntExtra(IntentKeys.statusEventKey, 0) == ScriptStatus.SCRIPT_RUN_SUCCESS.ordinal()) {
                 scriptStopped = false;
                 scriptRunning = true;
-                c.a().c(new ScriptEventMessage().setEvent(ScriptStatus.SCRIPT_RUN_SUCCESS));
+                EventBus.getDefault().post(new ScriptEventMessage().setEvent(ScriptStatus.SCRIPT_RUN_SUCCESS));
             } else if (intent.getIntExtra(IntentKeys.statusEventKey, 0) == ScriptStatus.SCRIPT_FORBIDDEN.ordinal()) {
                 ScriptConfig.getInstance().showForbiddenDialog(this);
             } else if (intent.getIntExtra(IntentKeys.statusEventKey, 0) == ScriptStatus.SCRIPT_UNDERCARRIAGE.ordinal()) {

@@ -2,12 +2,12 @@ package com.veltevio.spirit.util.image.glide;
 
 import android.graphics.Bitmap;
 
-import com.b.a.h.e;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Attached only when a callback is given; the callback is used unchecked, so it must not be null.
  */
-class CallbackLoadListener implements e<String, Bitmap> {
+class CallbackLoadListener implements RequestListener<String, Bitmap> {
     final GlideImageLoader loader;
     final BitmapCallback callback;
 
@@ -17,14 +17,14 @@ class CallbackLoadListener implements e<String, Bitmap> {
     }
 
     @Override
-    public boolean a(Exception e, String model, com.b.a.h.b.k<Bitmap> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
         // Failure is reported as a null bitmap.
         callback.onBitmapLoaded(null);
         return false;
     }
 
     @Override
-    public boolean a(Bitmap resource, String model, com.b.a.h.b.k<Bitmap> target, boolean isFirstResource, boolean isFromMemoryCache) {
+    public boolean onResourceReady(Bitmap resource, String model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource, boolean isFromMemoryCache) {
         callback.onBitmapLoaded(resource);
         return false;
     }

@@ -2,17 +2,17 @@ package com.veltevio.spirit.util.image.glide;
 
 import android.content.Context;
 
-import com.b.a.d.a_2;
-import com.b.a.d.b.b.i;
-import com.b.a.d.b.b.r;
-import com.b.a.h_2;
-import com.b.a.i_2;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 import com.veltevio.spirit.config.CachePaths;
 import com.garrofen.utils.AppContext;
 
 import java.io.File;
 
-public class CustomGlideModule implements com.b.a.f.a {
+public class CustomGlideModule implements com.bumptech.glide.module.GlideModule {
 
     private static final String TAG = "GPGlideModule";
     /**
@@ -21,30 +21,30 @@ public class CustomGlideModule implements com.b.a.f.a {
     private static final int GLIDE_DISK_CACHE_SIZE = 150 * 1024 * 1024;//缓存大小150M
 
     @Override
-    public void applyOptions(Context context, i_2 builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         // Any exception here is printed and swallowed, so applyOptions never throws.
         try {
             File file = new File(CachePaths.imageCacheDir);
-            builder.a(new i(file.getParent(), file.getName(), GLIDE_DISK_CACHE_SIZE))
-                    .a(a_2.PREFER_RGB_565);
+            builder.setDiskCache(new DiskLruCacheFactory(file.getParent(), file.getName(), GLIDE_DISK_CACHE_SIZE))
+                    .setDecodeFormat(DecodeFormat.PREFER_RGB_565);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void registerComponents(Context context, h_2 glide) {
+    public void registerComponents(Context context, Glide glide) {
 
     }
 
     /**
-     * A new r is built on every call, from the app-wide context.
+     * A new MemorySizeCalculator is built on every call, from the app-wide context.
      */
     public static int getMemoryCacheSize() {
-        return new r(AppContext.getContext()).a();
+        return new MemorySizeCalculator(AppContext.getContext()).getMemoryCacheSize();
     }
 
     public static int getBitmapPoolSize() {
-        return new r(AppContext.getContext()).b();
+        return new MemorySizeCalculator(AppContext.getContext()).getBitmapPoolSize();
     }
 }

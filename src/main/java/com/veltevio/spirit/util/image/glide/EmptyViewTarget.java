@@ -3,12 +3,12 @@ package com.veltevio.spirit.util.image.glide;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.b.a.h.b.l;
+import com.bumptech.glide.request.target.ViewTarget;
 
 /**
  * Leaves the view untouched; the caller gets the bitmap only through the listener's callback.
  */
-class EmptyViewTarget extends l<View, Bitmap> {
+class EmptyViewTarget extends ViewTarget<View, Bitmap> {
     final GlideImageLoader loader;
 
     EmptyViewTarget(GlideImageLoader loader, View view) {
@@ -17,7 +17,7 @@ class EmptyViewTarget extends l<View, Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, com.b.a.h.a.d<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
         //do nothing
     }
 }

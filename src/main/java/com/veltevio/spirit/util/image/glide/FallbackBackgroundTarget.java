@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
-import com.b.a.h.b.l;
+import com.bumptech.glide.request.target.ViewTarget;
 
 /**
  * Sets the bitmap as the background only when there is no callback; otherwise the listener hands
  * it to the callback and the view is not changed.
  */
-class FallbackBackgroundTarget extends l<View, Bitmap> {
+class FallbackBackgroundTarget extends ViewTarget<View, Bitmap> {
 
     final GlideImageLoader loader;
     final BitmapCallback callback;
@@ -22,10 +22,10 @@ class FallbackBackgroundTarget extends l<View, Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, com.b.a.h.a.d<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
         if (callback == null) {
             BitmapDrawable bitmapDrawable = new BitmapDrawable(resource);
-            a.setBackgroundDrawable(bitmapDrawable);
+            view.setBackgroundDrawable(bitmapDrawable);
         }
     }
 }

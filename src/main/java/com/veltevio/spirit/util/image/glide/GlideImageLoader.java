@@ -3,15 +3,14 @@ package com.veltevio.spirit.util.image.glide;
 import android.app.Activity;
 import android.app.Fragment;
 import android.graphics.drawable.Drawable;
-import android.support.v4.a.o;
-import android.support.v4.a.u;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.a_2;
-import com.b.a.d.b.e;
-import com.b.a.h_2;
-import com.b.a.k;
+import com.bumptech.glide.BitmapRequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 /**
  * ImageView targets get the image set on them, and any other View goes through a custom target
@@ -58,114 +57,114 @@ public class GlideImageLoader implements ImageLoader {
     @SuppressWarnings("unchecked")
     private void load(final View target, final String imageUrl,
                       final Drawable defImage, final int error, BitmapCallback callback) {
-        k rm = getRequestManager(target);
+        RequestManager rm = getRequestManager(target);
 
         // Here the listener is always attached, even with a null callback, and it clears the view
         // background on success.
         if(target instanceof ImageView){
             final ImageView imageView = (ImageView) target;
 
-            a_2 builder = rm.a(imageUrl)
-                    .h().a(android.R.anim.fade_in).a();
+            BitmapRequestBuilder builder = rm.load(imageUrl)
+                    .asBitmap().animate(android.R.anim.fade_in).dontTransform();
             // Only positive ids count; 0 and -1 mean none.
             if (error > 0) {
-                builder.c(error).b(error);
+                builder.error(error).placeholder(error);
             }
             if (defImage != null) {
-                builder.b(defImage).a(defImage);
+                builder.error(defImage).placeholder(defImage);
             }
-            builder.a(new ViewLoadListener(this, callback, target));
+            builder.listener(new ViewLoadListener(this, callback, target));
 
-            builder.a(e.ALL).a(imageView);
+            builder.diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
         }else{
-            a_2 builder = rm.a(imageUrl)
-                    .h().a(android.R.anim.fade_in);
+            BitmapRequestBuilder builder = rm.load(imageUrl)
+                    .asBitmap().animate(android.R.anim.fade_in);
             if (error > 0) {
-                builder.c(error).b(error);
+                builder.error(error).placeholder(error);
             }
             if (defImage != null) {
-                builder.b(defImage).a(defImage);
+                builder.error(defImage).placeholder(defImage);
             }
             // Without a callback no listener is attached, and the target below sets the background
             // itself.
             if (callback != null) {
-                builder.a(new CallbackLoadListener(this, callback));
+                builder.listener(new CallbackLoadListener(this, callback));
             }
 
-            builder.a(e.ALL).a(new BackgroundDrawableTarget(this, target, callback));
+            builder.diskCacheStrategy(DiskCacheStrategy.ALL).into(new BackgroundDrawableTarget(this, target, callback));
         }
     }
 
     @SuppressWarnings("unchecked")
     private void load(final View target, final String imageUrl,
                       final int defImage, final int error, boolean crossfade, final BitmapCallback callback) {
-        k rm = getRequestManager(target);
+        RequestManager rm = getRequestManager(target);
 
         if(target instanceof ImageView){
             final ImageView imageView = (ImageView) target;
 
-            a_2 builder = rm.a(imageUrl)
-                    .h().a(android.R.anim.fade_in);
+            BitmapRequestBuilder builder = rm.load(imageUrl)
+                    .asBitmap().animate(android.R.anim.fade_in);
             if(crossfade) {
-                builder.a();
+                builder.dontTransform();
             }
 
-            // With both ids set, error goes to b and defImage to a; with only defImage, it goes to
+            // With both ids set, error goes to error() and defImage to placeholder(); with only defImage, it goes to
             // both.
             if (error > 0) {
-                builder.b(target.getResources().getDrawable(error));
+                builder.error(target.getResources().getDrawable(error));
                 if (defImage > 0) {
-                    builder.a(target.getResources().getDrawable(defImage));
+                    builder.placeholder(target.getResources().getDrawable(defImage));
                 }
             } else if(defImage > 0) {
-                builder.b(target.getResources().getDrawable(defImage)).a(target.getResources().getDrawable(defImage));
+                builder.error(target.getResources().getDrawable(defImage)).placeholder(target.getResources().getDrawable(defImage));
             }
             // With a callback, the bitmap reaches only the callback and EmptyViewTarget leaves the
             // ImageView unchanged.
             if (callback != null) {
-                builder.a(new LoggingAfterLoadListener(this, callback));
-                builder.a(e.ALL).a(new EmptyViewTarget(this, imageView));
+                builder.listener(new LoggingAfterLoadListener(this, callback));
+                builder.diskCacheStrategy(DiskCacheStrategy.ALL).into(new EmptyViewTarget(this, imageView));
             }else {
-                builder.a(e.ALL).a(imageView);
+                builder.diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
             }
         }else{
-            a_2 builder = rm.a(imageUrl)
-                    .h().a(android.R.anim.fade_in);
+            BitmapRequestBuilder builder = rm.load(imageUrl)
+                    .asBitmap().animate(android.R.anim.fade_in);
             if (error > 0) {
-                builder.b(target.getResources().getDrawable(error));
+                builder.error(target.getResources().getDrawable(error));
                 if (defImage > 0) {
-                    builder.a(target.getResources().getDrawable(defImage));
+                    builder.placeholder(target.getResources().getDrawable(defImage));
                 }
             } else if(defImage > 0) {
-                builder.b(target.getResources().getDrawable(defImage)).a(target.getResources().getDrawable(defImage));
+                builder.error(target.getResources().getDrawable(defImage)).placeholder(target.getResources().getDrawable(defImage));
             }
             if (callback != null) {
-                builder.a(new LoggingBeforeLoadListener(this, callback));
+                builder.listener(new LoggingBeforeLoadListener(this, callback));
             }
 
             // FallbackBackgroundTarget sets the background only when callback is null.
-            builder.a(e.ALL).a(new FallbackBackgroundTarget(this, target, callback));
+            builder.diskCacheStrategy(DiskCacheStrategy.ALL).into(new FallbackBackgroundTarget(this, target, callback));
         }
     }
 
-    private k getRequestManager(View target) {
-        k rm;
+    private RequestManager getRequestManager(View target) {
+        RequestManager rm;
         // the context-specific lookup is switched off; the view's context is always used
         if (false) {
             Object context = null;
             if (context instanceof Activity) {
-                rm = h_2.a((Activity)context);
+                rm = Glide.with((Activity)context);
             } else if (context instanceof Fragment) {
-                rm = h_2.a((Fragment) context);
-            } else if (context instanceof o) {
-                rm = h_2.a((o) context);
-            } else if (context instanceof u) {
-                rm = h_2.a((u) context);
+                rm = Glide.with((Fragment) context);
+            } else if (context instanceof android.support.v4.app.Fragment) {
+                rm = Glide.with((android.support.v4.app.Fragment) context);
+            } else if (context instanceof FragmentActivity) {
+                rm = Glide.with((FragmentActivity) context);
             } else {
-                rm = h_2.b(target.getContext());
+                rm = Glide.with(target.getContext());
             }
         } else {
-            rm = h_2.b(target.getContext());
+            rm = Glide.with(target.getContext());
         }
         return rm;
     }

@@ -3,12 +3,12 @@ package com.veltevio.spirit.util.image.glide;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.b.a.h.e;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Listener for the ImageView path; it allows a null callback.
  */
-class ViewLoadListener implements e<String, Bitmap> {
+class ViewLoadListener implements RequestListener<String, Bitmap> {
     final GlideImageLoader loader;
     final BitmapCallback callback;
     final View view;
@@ -20,7 +20,7 @@ class ViewLoadListener implements e<String, Bitmap> {
     }
 
     @Override
-    public boolean a(Exception e, String model, com.b.a.h.b.k<Bitmap> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
         if (callback != null) {
             callback.onBitmapLoaded(null);
         }
@@ -28,7 +28,7 @@ class ViewLoadListener implements e<String, Bitmap> {
     }
 
     @Override
-    public boolean a(Bitmap resource, String model, com.b.a.h.b.k<Bitmap> target, boolean isFirstResource, boolean isFromMemoryCache) {
+    public boolean onResourceReady(Bitmap resource, String model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource, boolean isFromMemoryCache) {
         // The view's background is cleared on every successful load.
         view.setBackgroundDrawable(null);
         if (callback != null) {

@@ -6,7 +6,7 @@ import android.view.View;
  * Constructed with LoginBaseActivity's view binding; routes the forget-password click to the
  * activity.
  */
-class ForgetPasswordClickAction extends butterknife.a.a {
+class ForgetPasswordClickAction extends butterknife.internal.DebouncingOnClickListener {
 	final LoginBaseActivity activity;
 	final LoginBaseActivity_ViewBinding binding;
 	ForgetPasswordClickAction(LoginBaseActivity_ViewBinding binding, LoginBaseActivity activity) {
@@ -15,7 +15,7 @@ class ForgetPasswordClickAction extends butterknife.a.a {
 	}
 
 	@Override
-	public void a(View view) {
+	public void doClick(View view) {
 		 activity.onClickForgetPassword();
 	}
 

@@ -6,7 +6,7 @@ import android.view.View;
  * Constructed with LoginBaseActivity's view binding; routes the login button click to the
  * activity.
  */
-class LoginButtonClickAction extends butterknife.a.a {
+class LoginButtonClickAction extends butterknife.internal.DebouncingOnClickListener {
 	final LoginBaseActivity activity;
 	final LoginBaseActivity_ViewBinding binding;
 	LoginButtonClickAction(LoginBaseActivity_ViewBinding binding, LoginBaseActivity activity) {
@@ -15,7 +15,7 @@ class LoginButtonClickAction extends butterknife.a.a {
 	}
 
 	@Override
-	public void a(View view) {
+	public void doClick(View view) {
 		activity.onClickLoginBtn();
 	}
 

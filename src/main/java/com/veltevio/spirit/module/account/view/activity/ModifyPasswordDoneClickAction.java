@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Constructed with ModifyPasswordActivity's view binding; routes the done click to onClickDone.
  */
-class ModifyPasswordDoneClickAction extends butterknife.a.a {
+class ModifyPasswordDoneClickAction extends butterknife.internal.DebouncingOnClickListener {
 	final ModifyPasswordActivity activity;
 	final ModifyPasswordActivity_ViewBinding binding;
 	ModifyPasswordDoneClickAction(ModifyPasswordActivity_ViewBinding binding, ModifyPasswordActivity activity) {
@@ -14,7 +14,7 @@ class ModifyPasswordDoneClickAction extends butterknife.a.a {
 	}
 
 	@Override
-	public void a(View view) {
+	public void doClick(View view) {
 	    activity.onClickDone();
 	}
 

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Constructed with LoginBaseActivity's view binding; routes the register click to the activity.
  */
-class RegisterClickAction extends butterknife.a.a {
+class RegisterClickAction extends butterknife.internal.DebouncingOnClickListener {
 	final LoginBaseActivity activity;
 	final LoginBaseActivity_ViewBinding binding;
 	RegisterClickAction(LoginBaseActivity_ViewBinding binding, LoginBaseActivity activity) {
@@ -14,7 +14,7 @@ class RegisterClickAction extends butterknife.a.a {
 	}
 
 	@Override
-	public void a(View view) {
+	public void doClick(View view) {
 		 activity.onClickRegister();
 	}
 

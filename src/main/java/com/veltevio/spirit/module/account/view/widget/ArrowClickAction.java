@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Routes arrow clicks to onClickedArrow, which requires an arrow listener to be set.
  */
-class ArrowClickAction extends butterknife.a.a {
+class ArrowClickAction extends butterknife.internal.DebouncingOnClickListener {
 	final GameInputView view;
 	final GameInputView_ViewBinding binding;
 	ArrowClickAction(GameInputView_ViewBinding binding, GameInputView view) {
@@ -14,7 +14,7 @@ class ArrowClickAction extends butterknife.a.a {
 	}
 
 	@Override
-	public void a(View v) {
+	public void doClick(View v) {
 		 view.onClickedArrow();
 	}
 

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Routes clear button clicks from GameInputView_ViewBinding to onClickClearText.
  */
-class ClearTextClickAction extends butterknife.a.a {
+class ClearTextClickAction extends butterknife.internal.DebouncingOnClickListener {
 	final GameInputView view;
 	final GameInputView_ViewBinding binding;
 	ClearTextClickAction(GameInputView_ViewBinding binding, GameInputView view) {
@@ -14,7 +14,7 @@ class ClearTextClickAction extends butterknife.a.a {
 	}
 
 	@Override
-	public void a(View v) {
+	public void doClick(View v) {
 		 view.onClickClearText();
 	}
 

@@ -58,7 +58,7 @@ public class GameInputView extends RelativeLayout {
 
 	private void initViews(Context context) {
 		LayoutInflater.from(context).inflate(R.layout.widget_game_input_view, this);
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 
 		// The clear button starts hidden; the watcher and focus listener show it only while there
 		// is text.

@@ -20,15 +20,15 @@ public class GameInputView_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		view = butterknife.a.c.a(source, R.id.widget_game_input_btn_clear_text, "field 'mBtnClearText' and method 'onClickClearText'");
-		target.mBtnClearText = (ImageView) butterknife.a.c.b(view, R.id.widget_game_input_btn_clear_text, "field 'mBtnClearText'", ImageView.class);
+		view = butterknife.internal.Utils.findRequiredView(source, R.id.widget_game_input_btn_clear_text, "field 'mBtnClearText' and method 'onClickClearText'");
+		target.mBtnClearText = (ImageView) butterknife.internal.Utils.castView(view, R.id.widget_game_input_btn_clear_text, "field 'mBtnClearText'", ImageView.class);
 		mBtnClearText = view;
 		// Clear button clicks reach target.onClickClearText through ClearTextClickAction.
 		view.setOnClickListener(new ClearTextClickAction(this, target));
-		target.mRightText = (TextView) butterknife.a.c.a(source, R.id.widget_game_input_right_text, "field 'mRightText'", TextView.class);
-		target.mEditText = (EditText) butterknife.a.c.a(source, R.id.widget_game_input_edit, "field 'mEditText'", EditText.class);
-		view = butterknife.a.c.a(source, R.id.widget_game_input_arrow, "field 'mArrow' and method 'onClickedArrow'");
-		target.mArrow = (ImageView) butterknife.a.c.b(view, R.id.widget_game_input_arrow, "field 'mArrow'", ImageView.class);
+		target.mRightText = (TextView) butterknife.internal.Utils.findRequiredViewAsType(source, R.id.widget_game_input_right_text, "field 'mRightText'", TextView.class);
+		target.mEditText = (EditText) butterknife.internal.Utils.findRequiredViewAsType(source, R.id.widget_game_input_edit, "field 'mEditText'", EditText.class);
+		view = butterknife.internal.Utils.findRequiredView(source, R.id.widget_game_input_arrow, "field 'mArrow' and method 'onClickedArrow'");
+		target.mArrow = (ImageView) butterknife.internal.Utils.castView(view, R.id.widget_game_input_arrow, "field 'mArrow'", ImageView.class);
 		mArrow = view;
 		// Arrow clicks reach target.onClickedArrow, which needs an arrow listener already set.
 		view.setOnClickListener(new ArrowClickAction(this, target));
@@ -36,4 +36,21 @@ public class GameInputView_ViewBinding implements Unbinder {
 
 	private View mBtnClearText;
 	private View mArrow;
+
+	@Override
+	public void unbind() {
+		GameInputView target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.mBtnClearText = null;
+		target.mRightText = null;
+		target.mEditText = null;
+		target.mArrow = null;
+
+		mBtnClearText.setOnClickListener(null);
+		mBtnClearText = null;
+		mArrow.setOnClickListener(null);
+		mArrow = null;
+	}
 }

@@ -20,7 +20,7 @@ class ScriptLoadCallback implements ResultCallback {
 
     public void handleResult(ScriptInfo scriptInfo) {
         ViewJumpManager.checkLoginThenRun(activity, true);
-        org.a.a.c.a().c(new ScriptEventMessage().setEvent(ScriptEvent.SCRIPT_INFO_UPDATE));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ScriptEventMessage().setEvent(ScriptEvent.SCRIPT_INFO_UPDATE));
         activity.finish();
         activity.loading = false;
     }

@@ -327,7 +327,7 @@ public class MainActivity extends BaseLoadingActivity implements StateListener, 
         try {
             if (!isFinishing()) {
                 ImageLoaderHolder.getInstance()
-                        .loadImage(
+                        .display(
                                 mMainImageAvatar,
                                 imageUrl,
                                 RandomIconPicker.nextIconResId()

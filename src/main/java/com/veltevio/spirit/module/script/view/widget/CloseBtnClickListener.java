@@ -2,7 +2,7 @@ package com.veltevio.spirit.module.script.view.widget;
 
 import android.view.View;
 
-class CloseBtnClickListener extends butterknife.a.a {
+class CloseBtnClickListener extends butterknife.internal.DebouncingOnClickListener {
     final RecommendTaskView_ViewBinding binding;
     final RecommendTaskView view;
 
@@ -13,7 +13,7 @@ class CloseBtnClickListener extends butterknife.a.a {
     }
 
     @Override
-    public void a(View p0) {
+    public void doClick(View p0) {
         view.onViewClicked(p0);
     }
 }

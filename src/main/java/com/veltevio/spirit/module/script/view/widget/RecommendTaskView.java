@@ -51,7 +51,7 @@ public class RecommendTaskView extends FrameLayout {
 
     private void initView() {
         LayoutInflater.from(context).inflate(R.layout.main_recommend_task_view, this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     public void setData(TaskData data) {
@@ -105,7 +105,7 @@ public class RecommendTaskView extends FrameLayout {
 
 
     final void dismiss() {
-        org.a.a.c.a().c(new BlankPlaceholder());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BlankPlaceholder());
     }
 
     final void downloadApk(TaskGameData taskInfo) {

@@ -19,17 +19,17 @@ public class RecommendTaskView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRecommendTaskTips1 = butterknife.a.c.a(source, R.id.recommend_task_tips1, "field 'mRecommendTaskTips1'", TextView.class);
-        target.mRecommendTaskTips2 = butterknife.a.c.a(source, R.id.recommend_task_tips2, "field 'mRecommendTaskTips2'", TextView.class);
-        view = butterknife.a.c.a(source, R.id.recommend_task_get_btn, "field 'mRecommendTaskGetBtn' and method 'onViewClicked'");
-        target.mRecommendTaskGetBtn = butterknife.a.c.b(view, R.id.recommend_task_get_btn, "field 'mRecommendTaskGetBtn'", TextView.class);
+        target.mRecommendTaskTips1 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recommend_task_tips1, "field 'mRecommendTaskTips1'", TextView.class);
+        target.mRecommendTaskTips2 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recommend_task_tips2, "field 'mRecommendTaskTips2'", TextView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.recommend_task_get_btn, "field 'mRecommendTaskGetBtn' and method 'onViewClicked'");
+        target.mRecommendTaskGetBtn = butterknife.internal.Utils.castView(view, R.id.recommend_task_get_btn, "field 'mRecommendTaskGetBtn'", TextView.class);
         getBtnView = view;
         view.setOnClickListener(new GetBtnClickListener(this, target));
-        view = butterknife.a.c.a(source, R.id.recommend_task_close_btn, "field 'mRecommendTaskCloseBtn' and method 'onViewClicked'");
-        target.mRecommendTaskCloseBtn = butterknife.a.c.b(view, R.id.recommend_task_close_btn, "field 'mRecommendTaskCloseBtn'", ImageView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.recommend_task_close_btn, "field 'mRecommendTaskCloseBtn' and method 'onViewClicked'");
+        target.mRecommendTaskCloseBtn = butterknife.internal.Utils.castView(view, R.id.recommend_task_close_btn, "field 'mRecommendTaskCloseBtn'", ImageView.class);
         closeBtnView = view;
         view.setOnClickListener(new CloseBtnClickListener(this, target));
-        target.mRecommendTaskIcon = butterknife.a.c.a(source, R.id.recommend_task_icon, "field 'mRecommendTaskIcon'", GPImageView.class);
+        target.mRecommendTaskIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recommend_task_icon, "field 'mRecommendTaskIcon'", GPImageView.class);
     }
 
     @Override

@@ -81,12 +81,12 @@ public class SettingActivity extends BaseLoadingActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         this.context = this;
         setContentView(R.layout.activity_setting);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Registered before initViews so a status change during setup still reaches
         // refreshLoginState. It is removed in onDestroy.
         UserManager.getInstance().addListener(this);
         initViews();
-        org.a.a.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     /**
@@ -583,7 +583,7 @@ public class SettingActivity extends BaseLoadingActivity implements View.OnClick
         DialogHelper.showCommonDialog(this, options);
     }
 
-    @org.a.a.m(a = org.a.a.s.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onTimeTick(NetTime time) {
         refreshScriptTime();
     }
@@ -651,7 +651,7 @@ public class SettingActivity extends BaseLoadingActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.a.a.c.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         UserManager.getInstance().removeListener(this);
     }
 }

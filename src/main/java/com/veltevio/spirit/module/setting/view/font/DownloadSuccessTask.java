@@ -22,6 +22,6 @@ class DownloadSuccessTask implements Runnable {
         this.owner.contentText.setVisibility(View.VISIBLE);
         this.owner.progressBar.setVisibility(View.GONE);
         this.owner.progressText.setVisibility(View.GONE);
-        org.a.a.c.a().c(new PayloadHolder().setPayload(this.owner.fontInfo));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PayloadHolder().setPayload(this.owner.fontInfo));
     }
 }

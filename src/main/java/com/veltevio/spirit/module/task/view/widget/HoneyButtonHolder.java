@@ -18,8 +18,8 @@ import com.spirit.app.R;
 import com.garrofen.utils.prefs.PrefsUtils;
 import com.garrofen.utils.log.Logger;
 
-import org.a.a.m;
-import org.a.a.s;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Row holder showing the user's honey balance with a spinning refresh button. Listens for user
@@ -37,7 +37,7 @@ public class HoneyButtonHolder extends RecyclerView.ViewHolder implements View.O
         honeyText = (TextView) itemView.findViewById(R.id.task_honey_btn_layout_my_honey);
         refreshButton = (ImageView) itemView.findViewById(R.id.task_honey_btn_layout_refresh);
         UserManager.getInstance().addListener(this);
-        org.a.a.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     /**
@@ -92,7 +92,7 @@ public class HoneyButtonHolder extends RecyclerView.ViewHolder implements View.O
         }
     }
 
-    @m(a = s.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHoneyTaskEvent(RecordHolder holder) {
         if (holder != null) {
             if (holder.task != null) {
@@ -106,7 +106,7 @@ public class HoneyButtonHolder extends RecyclerView.ViewHolder implements View.O
         }
     }
 
-    @m(a = s.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRequestResultEvent(CounterHolder holder) {
         if (holder != null) {
             // Counts 102 and 103 both mark the balance as loaded. Any other count is ignored.
