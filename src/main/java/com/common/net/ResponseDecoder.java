@@ -1,5 +1,7 @@
 package com.common.net;
 
+import com.google.protobuf.InvalidProtocolBufferException;
+
 /**
  * 响应解码接口，把响应内容或字节数组转换为对象
  */
@@ -19,6 +21,6 @@ public interface ResponseDecoder {
      * @param b 字节数组
      * @return 返回解析后的对象<p/>
      */
-    Object decodeBytes(byte[] b) throws ProtocolException;
+    Object decodeBytes(byte[] b) throws InvalidProtocolBufferException;
 
 }

@@ -3,7 +3,7 @@ package com.veltevio.net;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.c.a.d;
+import com.google.protobuf.ByteString;
 import com.veltevio.basic_lib.support.ManufacturerChecker;
 import com.veltevio.config.UrlConfig;
 import com.veltevio.net.dispatch.DeviceInfo;
@@ -12,10 +12,9 @@ import com.veltevio.net.dispatch.RequestCallback;
 import com.protocol.message.AttachFile;
 import com.protocol.message.FeedbackPacket;
 import com.protocol.message.FeedbackReq;
-import com.protocol.message.FeedbackReqBuilder;
 import com.protocol.message.FileType;
 import com.protocol.message.HeadUserInfo;
-import com.protocol.message.LoginInfo;
+import com.protocol.message.FeedbackType;
 import com.protocol.message.Packet;
 import com.garrofen.utils.FileUtils;
 import com.garrofen.utils.file.ZipUtil;
@@ -25,11 +24,11 @@ import java.io.File;
 import java.util.ArrayList;
 
 public class FeedbackRequest extends RequestBuilder {
-    public static boolean sendFeedback(final LoginInfo loginInfo, final String uin, final String phone_model,
+    public static boolean sendFeedback(final FeedbackType loginInfo, final String uin, final String phone_model,
                                        final int source, final String title, final ArrayList attachments, RequestCallback callback) {
         return sendFeedbackWithFile(loginInfo, uin, phone_model, source, title, attachments, "", false, callback);
     }
-    public static boolean sendFeedbackWithFile(final LoginInfo loginInfo, final String uin, final String phone_model,
+    public static boolean sendFeedbackWithFile(final FeedbackType loginInfo, final String uin, final String phone_model,
                                                final int source, final String title, final ArrayList attachments, final String logFile, boolean isZip,
                                                RequestCallback callback) {
         String model = Build.MODEL;
@@ -37,7 +36,7 @@ public class FeedbackRequest extends RequestBuilder {
             model += ":此设备是模拟器";
         }
         HeadUserInfo headUserInfo = DeviceInfo.buildHeadUserInfo();
-        FeedbackReqBuilder feedbackReq = FeedbackReq.newBuilder();
+        FeedbackReq.Builder feedbackReq = FeedbackReq.newBuilder();
         feedbackReq.setHeadUserInfo(headUserInfo)
                 .setUin(uin)
                 .setType(0)
@@ -80,27 +79,27 @@ public class FeedbackRequest extends RequestBuilder {
                     ft_file = AttachFile.newBuilder()
                             .setFileId(0)  // 文件ID
                             .setFileType(FileType.FT_ZIP)  // 文件类型
-                            .setFileData(d.a(result))  // 文件二进制数据
-                            .b();
+                            .setFileData(ByteString.copyFrom(result))  // 文件二进制数据
+                            .build();
                     Logger.debug("FeedbackRequest", "buile file obj suc");
                 }
 
                 if (null != ft_file) {
-                    feedbackReq.setLogFile(ft_file).b();
+                    feedbackReq.setLogFile(ft_file).build();
                 }
             } catch (Exception e) {
                 Logger.debug("FeedbackRequest", e);
             }
         }
 
-        feedbackReq.b();
+        feedbackReq.build();
         // 1001: 反馈命令字
         Packet packet = buildRequest(1001, FeedbackPacket.newBuilder()
                 .setAction(0)
                 .setReserved(5)
                 .setFeedbackReq(feedbackReq)
-                .b()
-                .aY());
-        return ProtoRequestSender.getInstance().postWithCallback(UrlConfig.baseApiUrl, packet.aY(), callback);
+                .build()
+                .toByteArray());
+        return ProtoRequestSender.getInstance().postWithCallback(UrlConfig.baseApiUrl, packet.toByteArray(), callback);
     }
 }

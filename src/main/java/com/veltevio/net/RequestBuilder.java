@@ -1,12 +1,11 @@
 package com.veltevio.net;
 
-import com.c.a.d;
+import com.google.protobuf.ByteString;
 import com.veltevio.net.dispatch.DeviceInfo;
 import com.veltevio.user.model.UserInfoManager;
 import com.protocol.message.InterfaceHeader;
 import com.protocol.message.Packet;
 import com.protocol.message.PacketHeader;
-import com.protocol.message.PacketHeaderBuilder;
 import com.protocol.message.RequestType;
 
 public abstract class RequestBuilder {
@@ -15,7 +14,7 @@ public abstract class RequestBuilder {
                 .setInterfaceType(101)
                 .setGramType(1)
                 .setCmd(cmd)
-                .b();
+                .build();
         return header;
     }
 
@@ -24,12 +23,12 @@ public abstract class RequestBuilder {
      */
     public static Packet buildRequest(int cmd, byte[] proto, boolean addLoginInfo) {
         // 构建请求头
-        PacketHeaderBuilder builder = PacketHeader.newBuilder()
+        PacketHeader.Builder builder = PacketHeader.newBuilder()
                 .setCmd(cmd)
                 .setRequestType(RequestType.RT_User)
                 .setHeadUserInfo(DeviceInfo.buildHeadUserInfo())
                 .setUin(UserInfoManager.getUserInfo().getUin());
-        PacketHeaderBuilder header;
+        PacketHeader.Builder header;
         if (addLoginInfo) {
             header = builder.setLoginKey(UserInfoManager.getUserInfo().getLoginKey());
         } else {
@@ -39,8 +38,8 @@ public abstract class RequestBuilder {
         Packet packet = Packet.newBuilder()
                 .setResult(0)
                 .setHeader(header)
-                .setBody(d.a(proto))
-                .b();
+                .setBody(ByteString.copyFrom(proto))
+                .build();
 
         return packet;
     }
@@ -56,7 +55,7 @@ public abstract class RequestBuilder {
     /**
      * 构建请求包
      */
-    public static Packet buildRequestFromMessage(int command, d pda2_body) {
+    public static Packet buildRequestFromMessage(int command, ByteString pda2_body) {
         // 协议头
         PacketHeader header = PacketHeader.newBuilder()
                 .setCmd(command)
@@ -64,14 +63,14 @@ public abstract class RequestBuilder {
                 .setHeadUserInfo(DeviceInfo.buildHeadUserInfo())
                 .setUin(UserInfoManager.getUserInfo().getUin())
                 .setLoginKey(UserInfoManager.getUserInfo().getLoginKey())
-                .b();
+                .build();
 
         // 协议
         Packet packet = Packet.newBuilder()
                 .setResult(0)
                 .setHeader(header)
-                .setBody(d.a(pda2_body.d()))
-                .b();
+                .setBody(ByteString.copyFrom(pda2_body.toByteArray()))
+                .build();
 
         return packet;
     }

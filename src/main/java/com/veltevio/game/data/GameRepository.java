@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.c.a.q;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.veltevio.script.model.ScriptDatabaseHelper;
 import com.proto.data.AppBaseInfo;
 import com.proto.data.GameCoreData;
@@ -70,7 +70,7 @@ public class GameRepository {
         gameinfo.isDefault = cursor.getColumnIndex("is_default") != -1 && cursor.getInt(cursor.getColumnIndex("is_default")) == 1;
         try {
             gameinfo.coreData = GameCoreData.parseFrom(cursor.getBlob(cursor.getColumnIndex("core_data")));
-        } catch (q e) {
+        } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
         }
         if (gameCache.containsKey(gameinfo.packageName)) {

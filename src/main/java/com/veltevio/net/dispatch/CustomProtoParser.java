@@ -1,8 +1,8 @@
 package com.veltevio.net.dispatch;
 
-import com.c.a.q;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.protocol.message.Packet;
 
 public interface CustomProtoParser {
-    Object parse(int cmd, Packet packet) throws q;
+    Object parse(int cmd, Packet packet) throws InvalidProtocolBufferException;
 }

@@ -31,7 +31,7 @@ public class DeviceInfo {
 
     public static String channelName = "";
 
-    public static PlatformInfo platformInfo;
+    public static PlatformInfo platformInfo = PlatformInfo.getDefaultInstance();
 
     public static void initDeviceInfo(Context context) {
         DeviceConfig config = new DeviceConfig(FilePaths.deviceConfigFile, String.valueOf(AppConfig.channelId));
@@ -80,7 +80,7 @@ public class DeviceInfo {
                 .setUin(uin)
                 .setSdkInt(Build.VERSION.SDK_INT)
                 .setModel(Build.MODEL == null ? "" : Build.MODEL)
-                .b();
+                .build();
         return userInfo;
     }
 

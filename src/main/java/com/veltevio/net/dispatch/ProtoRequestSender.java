@@ -104,7 +104,7 @@ public class ProtoRequestSender {
     public RequestResult requestSync(String url, byte[] proto, String proto_name, String encrypKey, RequestCallback callback) {
         RequestResult requestResult;
         byte[] body = encodeBody(proto, encrypKey);
-        Response response = ApiProvider.getInstance().postSync(body, url, new ProgressCallback(this, callback));
+        Response response = ApiProvider.getInstance().post(body, url, new ProgressCallback(this, callback));
         if (response.code != 2 && response.code != 1 && response.code != 3) {
             requestResult = new RequestResult();
             byte[] res = decodeBody((byte[]) response.data, encrypKey);

@@ -1,11 +1,11 @@
 package com.veltevio.net.dispatch;
 
 import com.protocol.message.CollectDataCheckPacket;
-import com.protocol.message.CommentSendPacket;
-import com.protocol.message.FeedbackPacket;
+import com.protocol.model.ServerResponse;
+import com.protocol.message.FeedbackResponse;
 import com.protocol.message.FuzzySearchResponse;
 import com.protocol.message.GameCategoryResponse;
-import com.protocol.message.GameMarketBannerDataResponse;
+import com.proto.message.BannerResponse;
 import com.protocol.message.GameMarketDataResponse;
 import com.protocol.message.GameOpenDataListResponse;
 import com.protocol.message.GameRankResponse;
@@ -23,11 +23,11 @@ import com.protocol.message.Packet;
 import com.protocol.message.PacketHeader;
 import com.protocol.message.PickupInviteCodePacket;
 import com.protocol.message.SoftDataByPkgNameResponse;
-import com.protocol.message.SoftDataSyncPacket;
-import com.protocol.message.UpdateInfo;
+import com.proto.message.ProtoResponse;
+import com.proto.model.UpdateInfo;
 import com.protocol.message.XxDataListResponse;
 import com.protocol.message.XxGiftSubjectDataListResponse;
-import com.protocol.message.XxModuleDataListResponse;
+import com.protocol.message.RootToolListResponse;
 import com.garrofen.utils.log.Logger;
 
 public class ProtoResponseParser {
@@ -45,34 +45,34 @@ public class ProtoResponseParser {
                 Object obj = null;
                 switch (rspHeader.getCmd()) {
                     case 1001:
-                        result.data = FeedbackPacket.parseFrom(rspPacket.getBody().d());
+                        result.data = FeedbackResponse.parseFrom(rspPacket.getBody().toByteArray());
                         break;
                     case 1056:
-                        result.data = CollectDataCheckPacket.parseFrom(rspPacket.getBody().d());
+                        result.data = CollectDataCheckPacket.parseFrom(rspPacket.getBody().toByteArray());
                         break;
                     case 1205:
-                        result.data = SoftDataSyncPacket.parseFrom(rspPacket.getBody().d());
+                        result.data = ProtoResponse.parseFrom(rspPacket.getBody().toByteArray());
                         break;
                     case 1214:
-                        result.data = CommentSendPacket.parseFrom(rspPacket.getBody().d());
+                        result.data = ServerResponse.parseFrom(rspPacket.getBody().toByteArray());
                         break;
                     case 1701:
-                        result.data = H5GameListPacket.parseFrom(rspPacket.getBody().d());
+                        result.data = H5GameListPacket.parseFrom(rspPacket.getBody().toByteArray());
                         break;
                     case 2101:
-                        result.data = InviteListPacket.parseFrom(rspPacket.getBody().d());
+                        result.data = InviteListPacket.parseFrom(rspPacket.getBody().toByteArray());
                         break;
                     case 2102:
-                        result.data = PickupInviteCodePacket.parseFrom(rspPacket.getBody().d());
+                        result.data = PickupInviteCodePacket.parseFrom(rspPacket.getBody().toByteArray());
                         break;
                     case 2202:
-                        result.data = GiftSnatchPacket.parseFrom(rspPacket.getBody().d());
+                        result.data = GiftSnatchPacket.parseFrom(rspPacket.getBody().toByteArray());
                         break;
                     case 2203:
-                        result.data = GiftKeysPacket.parseFrom(rspPacket.getBody().d());
+                        result.data = GiftKeysPacket.parseFrom(rspPacket.getBody().toByteArray());
                         break;
                     case 2204:
-                        result.data = GiftDescRelayPacket.parseFrom(rspPacket.getBody().d());
+                        result.data = GiftDescRelayPacket.parseFrom(rspPacket.getBody().toByteArray());
                         break;
                     default:
                         if (null != extraParser) {
@@ -83,7 +83,7 @@ public class ProtoResponseParser {
                             result.data = obj;
                         } else {
                             // 无法解析的命令字，返回原始数据
-                            result.data = rspPacket.getBody().d();
+                            result.data = rspPacket.getBody().toByteArray();
                             result.errorCode = 1006;
                         }
                         break;
@@ -131,13 +131,13 @@ public class ProtoResponseParser {
             } else if (reqName.equals("REQUEST_SOFTDATA_BYPKGNAME")) {
                 result.data = SoftDataByPkgNameResponse.parseFrom(data);
             } else if (reqName.equals("REQUEST_GAME_MARKET_Banner_DATA")) {
-                result.data = GameMarketBannerDataResponse.parseFrom(data);
+                result.data = BannerResponse.parseFrom(data);
             } else if (reqName.equals("REQUEST_HOT_SEARCH_KEY")) {
                 result.data = HotSearchKeyResponse.parseFrom(data);
             } else if (reqName.equals("REQUEST_FUZZY_SEARCH")) {
                 result.data = FuzzySearchResponse.parseFrom(data);
             } else if (reqName.equals("REQUEST_XXMODULEDATA_LIST")) {
-                result.data = XxModuleDataListResponse.parseFrom(data);
+                result.data = RootToolListResponse.parseFrom(data);
             } else if (reqName.equals("REQUEST_XXGIFTSUBJECTDATA_LIST")) {
                 result.data = XxGiftSubjectDataListResponse.parseFrom(data);
             } else if (reqName.equals("REQUEST_UPDATE")) {

@@ -14,6 +14,8 @@ public class RechargeItemComparator implements Comparator{
 	public String remark;
 	public String url;
 	public long timestamp;
+	public String detail;
+	public String summary;
 	
 	public RechargeItemComparator(){
 		id = "";
@@ -26,6 +28,8 @@ public class RechargeItemComparator implements Comparator{
 		remark = "";
 		url = "";
 		timestamp = 0L;
+		detail = "";
+		summary = "";
 	}
 	
 	/**

@@ -11,11 +11,10 @@ import com.protocol.messages.FieldUpdateType;
 import com.protocol.messages.GetUserRequest;
 import com.protocol.messages.LogoutRequest;
 import com.protocol.messages.ModifyUserProfileRequest;
-import com.protocol.messages.ModifyUserProfileRequestBuilder;
 import com.protocol.messages.PayRequest;
-import com.protocol.messages.ProtoRequest;
+import com.protocol.message.Packet;
 import com.protocol.messages.RegisterRequest;
-import com.protocol.messages.RequestHead;
+import com.protocol.message.HeadUserInfo;
 import com.protocol.messages.SetFieldBooleanRequest;
 import com.protocol.messages.SetFieldRequest;
 import com.protocol.messages.UserAccountRequest;
@@ -24,7 +23,7 @@ public class RequestSender extends RequestBuilder {
 
     //请求用户信息
     public static boolean requestUserProfile(RequestCallback callback) {
-        RequestHead requestHead = DeviceInfo.buildHeadUserInfo();
+        HeadUserInfo requestHead = DeviceInfo.buildHeadUserInfo();
         GetUserRequest.Builder build = GetUserRequest.newBuilder();
         build.setHead(requestHead);
         GetUserRequest request = build.build();
@@ -36,32 +35,32 @@ public class RequestSender extends RequestBuilder {
         rq.setGetUserReq(request);
         UserAccountRequest mrReq = rq.build();
 
-        ProtoRequest req = buildRequest(1205, mrReq.toByteArray());
+        Packet req = buildRequest(1205, mrReq.toByteArray());
         return ProtoRequestSender.getInstance().postWithCallback(UrlConfig.userAccountUrl, req.toByteArray(), callback);
     }
 
     //账号字段请求，类型 102
     public static boolean requestAccountUpdate(String accountField, String accountValue, RequestCallback callback) {
-        RequestHead requestHead = DeviceInfo.buildHeadUserInfo();
+        HeadUserInfo requestHead = DeviceInfo.buildHeadUserInfo();
         AccountFieldRequest request = AccountFieldRequest.newBuilder().setType(102).setHead(requestHead).setField(accountField).setValue(accountValue).build();
         UserAccountRequest mrReq = UserAccountRequest.newBuilder().setVersion(0).setReqType(15).setAccountFieldReq(request).build();
-        ProtoRequest req = buildRequest(1205, mrReq.toByteArray());
+        Packet req = buildRequest(1205, mrReq.toByteArray());
         return ProtoRequestSender.getInstance().postWithCallback(UrlConfig.userAccountUrl, req.toByteArray(), callback);
     }
 
     //账号字段请求，类型 101
     public static boolean requestAccountQuery(String accountField, String accountValue, RequestCallback callback) {
-        RequestHead requestHead = DeviceInfo.buildHeadUserInfo();
+        HeadUserInfo requestHead = DeviceInfo.buildHeadUserInfo();
         AccountFieldRequest request = AccountFieldRequest.newBuilder().setType(101).setHead(requestHead).setField(accountField).setValue(accountValue).build();
         UserAccountRequest mrReq = UserAccountRequest.newBuilder().setVersion(0).setReqType(15).setAccountFieldReq(request).build();
-        ProtoRequest req = buildRequest(1205, mrReq.toByteArray());
+        Packet req = buildRequest(1205, mrReq.toByteArray());
         return ProtoRequestSender.getInstance().postWithCallback(UrlConfig.userAccountUrl, req.toByteArray(), callback);
     }
 
     //修改头像或昵称
     public static boolean requestProfileChange(String userName, String nickName, String headImgChecksum, String headImgUrl, boolean isReloginIfFailed, RequestCallback callback) {
-        RequestHead requestHead = DeviceInfo.buildHeadUserInfo();
-        ModifyUserProfileRequestBuilder modifyUserProfileReq = ModifyUserProfileRequest.newBuilder().setHead(requestHead).setUserName(userName);
+        HeadUserInfo requestHead = DeviceInfo.buildHeadUserInfo();
+        ModifyUserProfileRequest.Builder modifyUserProfileReq = ModifyUserProfileRequest.newBuilder().setHead(requestHead).setUserName(userName);
         if (isReloginIfFailed) {
             modifyUserProfileReq.setHeadImgChecksum(headImgChecksum).setHeadImgUrl(headImgUrl);
         }else {
@@ -75,13 +74,13 @@ public class RequestSender extends RequestBuilder {
         rq.setReqType(REQ_MODIFY_USER);
         UserAccountRequest mrReq = rq.build();
 
-        ProtoRequest req = buildRequestWithLogin(1205, mrReq.toByteArray(), !isReloginIfFailed);
+        Packet req = buildRequest(1205, mrReq.toByteArray(), !isReloginIfFailed);
         return ProtoRequestSender.getInstance().postWithCallback(UrlConfig.userAccountUrl, req.toByteArray(), callback);
     }
 
     //更新用户设置
     public static boolean requestSettingUpdate(String field, int settingValue, RequestCallback callback) {
-        RequestHead requestHead = DeviceInfo.buildHeadUserInfo();
+        HeadUserInfo requestHead = DeviceInfo.buildHeadUserInfo();
         FieldUpdateType updater = FieldUpdateType.valueOf(settingValue);
         SetFieldBooleanRequest request = SetFieldBooleanRequest.newBuilder().setHead(requestHead).setField(field).setUpdater(updater).build();
         //总请求
@@ -91,13 +90,13 @@ public class RequestSender extends RequestBuilder {
         rq.setSetFieldBooleanReq(request);
         rq.setReqType(req_set_field_boolean);
         UserAccountRequest mrReq = rq.build();
-        ProtoRequest req = buildRequest(1205, mrReq.toByteArray());
+        Packet req = buildRequest(1205, mrReq.toByteArray());
         return ProtoRequestSender.getInstance().postWithCallback(UrlConfig.userAccountUrl, req.toByteArray(), callback);
     }
 
     //更新用户基本资料
     public static boolean requestFieldUpdate(String field, String settingValue, int enumUpdater, RequestCallback callback) {
-        RequestHead requestHead = DeviceInfo.buildHeadUserInfo();
+        HeadUserInfo requestHead = DeviceInfo.buildHeadUserInfo();
         FieldUpdateType updater = FieldUpdateType.valueOf(enumUpdater);
         SetFieldRequest request = SetFieldRequest.newBuilder().setHead(requestHead).setField(field).setValue(settingValue).setUpdater(updater).build();
 
@@ -109,13 +108,13 @@ public class RequestSender extends RequestBuilder {
         rq.setReqType(REQ_SET_FIELD);
         UserAccountRequest mrReq = rq.build();
 
-        ProtoRequest req = buildRequest(1205, mrReq.toByteArray());
+        Packet req = buildRequest(1205, mrReq.toByteArray());
         return ProtoRequestSender.getInstance().postWithCallback(UrlConfig.userAccountUrl, req.toByteArray(), callback);
     }
 
     //注册
     public static boolean requestRegister(String userName, String pwd, String deviceNo, String phoneNo, RequestCallback callback) {
-        RequestHead requestHead = DeviceInfo.buildHeadUserInfo();
+        HeadUserInfo requestHead = DeviceInfo.buildHeadUserInfo();
         RegisterRequest request = RegisterRequest.newBuilder().setHead(requestHead).setUserName(userName).setPassword(pwd).setDeviceNo(deviceNo).setPhoneNo(phoneNo).build();
 
         //总请求
@@ -126,7 +125,7 @@ public class RequestSender extends RequestBuilder {
         rq.setReqType(REQ_REGISTER);
         UserAccountRequest mrReq = rq.build();
 
-        ProtoRequest req = buildRequest(1205, mrReq.toByteArray());
+        Packet req = buildRequest(1205, mrReq.toByteArray());
         return ProtoRequestSender.getInstance().postWithCallback(UrlConfig.userAccountUrl, req.toByteArray(), callback);
     }
 
@@ -142,7 +141,7 @@ public class RequestSender extends RequestBuilder {
         rq.setReqType(REQ_LOGOUT);
         PayRequest mrReq = rq.build();
 
-        ProtoRequest req = buildRequest(1056, mrReq.toByteArray());
+        Packet req = buildRequest(1056, mrReq.toByteArray());
         return ProtoRequestSender.getInstance().postKeyed(UrlConfig.paymentCenterUrl, req.toByteArray(), callback, AppConfig.licenseKey);
     }
 }

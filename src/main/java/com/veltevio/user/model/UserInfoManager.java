@@ -7,6 +7,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.veltevio.config.FilePaths;
+import com.protocol.message.UserBasicInfo;
 import com.protocol.messages.LoginResult;
 import com.protocol.messages.UserProfile;
 import com.garrofen.utils.AppContext;
@@ -265,7 +266,7 @@ public class UserInfoManager {
                     for (int i = 0; i < users.length(); i++) {
                         JSONObject obj = (JSONObject) users.get(i);
                         RechargeItemComparator accountEntry = new RechargeItemComparator();
-                        accountEntry.selected = obj.getBoolean(autoLoginKey);
+                        accountEntry.check = obj.getBoolean(autoLoginKey);
                         accountEntry.detail = obj.getString(pwdKey);
                         accountEntry.title = obj.getString(userNameKey);
                         if (obj.has(phoneKey)) {
@@ -281,7 +282,7 @@ public class UserInfoManager {
                             accountEntry.content = obj.getString(loginKeyKey);
                         }
                         accountEntry.summary = obj.getString(loginGameNameKey);
-                        accountEntry.sortValue = obj.getLong(loginTimeKey);
+                        accountEntry.sortOrder = obj.getLong(loginTimeKey);
                         accountEntry.remark = obj.getString(loginPkgNameKey);
                         accountList.add(accountEntry);
                     }
@@ -296,8 +297,8 @@ public class UserInfoManager {
 
     public static synchronized void saveAccount(UserInfo userInfo) {
         RechargeItemComparator accountEntry = new RechargeItemComparator();
-        accountEntry.selected = userInfo.isAutoLogin();
-        accountEntry.sortValue = System.currentTimeMillis();
+        accountEntry.check = userInfo.isAutoLogin();
+        accountEntry.sortOrder = System.currentTimeMillis();
         accountEntry.subtitle = userInfo.getNickName();
         accountEntry.title = userInfo.getUserName();
         accountEntry.iconUrl = userInfo.getPhoneNum();
@@ -330,6 +331,15 @@ public class UserInfoManager {
     }
 
 
+    /*
+     * 注册成功后保存账号：id 为注册时填写的账号或手机号
+     */
+    public static synchronized void saveAccount(UserBasicInfo info, String id) {
+        getUserInfo().setUserName(id);
+        getUserInfo().setSalt(id, info.getSalt());
+        saveAccount(getUserInfo());
+    }
+
     public static void saveAccountList(List accountEntrys){
         Log.i("UserInfoManager", "saveUserInfosToFile");
         try{
@@ -352,14 +362,14 @@ public class UserInfoManager {
             for (int i = 0; i < accountEntrys.size(); i++) {
                 RechargeItemComparator entry = (RechargeItemComparator) accountEntrys.get(i);
                 JSONObject userObject = new JSONObject();
-                userObject.put(loginTimeKey, entry.sortValue);
+                userObject.put(loginTimeKey, entry.sortOrder);
                 userObject.put(userNameKey, entry.title);
                 userObject.put(nickNameKey, entry.subtitle);
                 userObject.put(userIdKey, entry.timestamp);
                 userObject.put(loginKeyKey, entry.content);
                 userObject.put(phoneKey, entry.iconUrl);
                 userObject.put(pwdKey, entry.detail);
-                userObject.put(autoLoginKey, entry.selected);
+                userObject.put(autoLoginKey, entry.check);
                 userObject.put(loginGameNameKey, entry.summary);
                 userObject.put(loginPkgNameKey, AppContext.getContext().getPackageName());
                 users.put(userObject);
@@ -393,7 +403,7 @@ public class UserInfoManager {
             }
         }
         if (!hasSameAccount) {
-            accountEntry.selected = true;
+            accountEntry.check = true;
             accountList.add(0, accountEntry);
         }
         saveAccountList(accountList);

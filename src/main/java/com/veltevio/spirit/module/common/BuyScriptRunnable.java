@@ -3,7 +3,7 @@ package com.veltevio.spirit.module.common;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.proto.model.SpiritInfo;
+import com.protocol.message.ScriptInfo;
 import com.veltevio.basic_lib.floatview.LocalFloatViewManager;
 import com.veltevio.spirit.module.script.model.ScriptConfig;
 import com.veltevio.spirit.module.script.model.SpiritManager;
@@ -20,7 +20,7 @@ final class BuyScriptRunnable implements Runnable {
 
     @Override
     public void run() {
-        SpiritInfo spiritInfo = SpiritManager.getInstance().getSpiritInfo();
+        ScriptInfo spiritInfo = SpiritManager.getInstance().getSpiritInfo();
         if (spiritInfo == null) {
             Router.routeTo("special_no_net").open(context);
             return;

@@ -1,15 +1,15 @@
 package com.veltevio.spirit.module.common;
 
-import com.proto.model.PayloadData;
+import com.protocol.data.FontInfo;
 
 public class PayloadHolder {
-    private PayloadData payload;
+    private FontInfo payload;
 
-    public PayloadData getPayload() {
+    public FontInfo getPayload() {
         return payload;
     }
 
-    public PayloadHolder setPayload(PayloadData payload) {
+    public PayloadHolder setPayload(FontInfo payload) {
         this.payload = payload;
         return this;
     }

@@ -1,7 +1,7 @@
 package com.veltevio.spirit.module.common;
 
-import com.proto.model.RecordData;
+import com.protocol.model.TaskDetail;
 
 public class RecordHolder {
-    public RecordData record;
+    public TaskDetail task;
 }

@@ -1,6 +1,6 @@
 package com.veltevio.spirit.module.common;
 
-import com.proto.model.SpiritInfo;
+import com.protocol.message.ScriptInfo;
 import com.veltevio.spirit.module.LoadCallback;
 
 class ScriptTaskCallback implements LoadCallback {
@@ -13,7 +13,7 @@ class ScriptTaskCallback implements LoadCallback {
 
 	@Override
 	public void onResult(Object result) {
-		onTaskReady((SpiritInfo) result);
+		onTaskReady((ScriptInfo) result);
 	}
 
 	@Override
@@ -26,7 +26,7 @@ class ScriptTaskCallback implements LoadCallback {
 
 	}
 
-	public void onTaskReady(SpiritInfo info) {
+	public void onTaskReady(ScriptInfo info) {
 		parent.onLoggedIn.run();
 	}
 }

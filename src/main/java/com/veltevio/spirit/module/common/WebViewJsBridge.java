@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import com.proto.model.HeadUserInfo;
+import com.protocol.message.HeadUserInfo;
 import com.veltevio.basic_lib.floatview.LocalFloatViewManager;
 import com.veltevio.config.AppConfig;
 import com.veltevio.net.dispatch.DeviceInfo;
@@ -114,7 +114,7 @@ public class WebViewJsBridge extends BaseWebViewJsBridge {
                 "" + info.getUin(),
                 "" + deviceInfo.getProduct().getValue(),
                 deviceInfo.getVersion(),
-                "" + deviceInfo.getPlatformType().getValue(),
+                "" + deviceInfo.getPlatformType().getNumber(),
                 channelId == null ? "" : channelId,
                 "" + AppConfig.minVersion,
                 escapeJs(info.getNickName()),

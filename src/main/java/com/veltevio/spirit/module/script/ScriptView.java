@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.veltevio.spirit.widget.StateLayout;
 import com.protocol.message.ScriptInfo;
-import com.protocol.message.TaskInfo;
+import com.protocol.model.TaskDetail;
 
 /**
  * A script screen and its controls, fed script and task info and given a listener.
@@ -15,7 +15,7 @@ public interface ScriptView {
 
 	void setScriptInfo(ScriptInfo scriptInfo);
 
-	void setTaskInfo(TaskInfo taskInfo);
+	void setTaskInfo(TaskDetail taskInfo);
 
 	Context getContext();
 

@@ -8,11 +8,9 @@ import com.veltevio.net.dispatch.DeviceInfo;
 import com.veltevio.net.dispatch.ProtoRequestSender;
 import com.veltevio.spirit.config.ServerUrls;
 import com.proto.model.DataReportRequest;
-import com.proto.model.DataReportRequestBuilder;
 import com.proto.model.EventParam;
 import com.proto.model.ReportEvent;
 import com.proto.model.ReportEventEx;
-import com.proto.model.ReportEventExBuilder;
 import com.garrofen.utils.AppContext;
 import com.garrofen.utils.log.Logger;
 
@@ -78,7 +76,7 @@ public class DataReportUtil extends RequestBuilder {
 			database = new ReportDatabase(AppContext.getContext());
 			int nowTime = (int)(System.currentTimeMillis() / 1000);
 
-			ReportEventExBuilder builder = ReportEventEx.newBuilder()
+			ReportEventEx.Builder builder = ReportEventEx.newBuilder()
 					.setTime((long) nowTime)
 					.setEventId(eventId);
 
@@ -154,7 +152,7 @@ public class DataReportUtil extends RequestBuilder {
 						// This holds the dataTime of the first record in the batch. It becomes the
 						// lower bound of the delete after a successful upload.
 						int eventId = ((ReportRecord)list.get(0)).getDataTime(); //time of the earliest uploaded record
-						DataReportRequestBuilder requestBuilder = DataReportRequest.newBuilder()
+						DataReportRequest.Builder requestBuilder = DataReportRequest.newBuilder()
 								.setUserInfo(DeviceInfo.buildHeadUserInfo())
 								.setHeader(buildHeader("REQUEST_DATA_REPORT"));
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.c.a.ProtocolException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.veltevio.spirit.util.database.DatabaseHelper;
 import com.proto.model.ReportEvent;
 import com.proto.model.ReportEventEx;
@@ -75,14 +75,14 @@ public class ReportDatabase {
                         try {
                             ReportEvent msg = ReportEvent.parseFrom(buffer);
                             report.setMessage(msg);
-                        } catch (ProtocolException e) {
+                        } catch (InvalidProtocolBufferException e) {
                             e.printStackTrace();
                         }
                     }else if(types == 2) {
                         try {
                             ReportEventEx msg = ReportEventEx.parseFrom(buffer);
                             report.setMessageEx(msg);
-                        } catch (ProtocolException e) {
+                        } catch (InvalidProtocolBufferException e) {
                             e.printStackTrace();
                         }
                     }

@@ -6,7 +6,7 @@ import com.veltevio.net.dispatch.ProtoRequestSender;
 import com.veltevio.net.dispatch.RequestCallback;
 import com.veltevio.spirit.config.ServerUrls;
 import com.proto.model.BannerDataRequest;
-import com.proto.model.RequestHeader;
+import com.protocol.message.InterfaceHeader;
 
 public class MarketBannerRequest extends RequestBuilder {
 
@@ -19,7 +19,7 @@ public class MarketBannerRequest extends RequestBuilder {
 
     public static boolean requestMarketBannerWithType(int type, int adType, RequestCallback callback) {
         // The same header object is used in the body and supplies the key passed to postWithKey.
-        RequestHeader header = buildHeader("REQUEST_GAME_MARKET_Banner_DATA");
+        InterfaceHeader header = buildHeader("REQUEST_GAME_MARKET_Banner_DATA");
         BannerDataRequest request = BannerDataRequest
                 .newBuilder()
                 .setHeader(header)
@@ -30,7 +30,7 @@ public class MarketBannerRequest extends RequestBuilder {
 
         // Posts to twoDimensionCodeUrl and returns the sender's result unchanged.
         boolean isSend = ProtoRequestSender.getInstance().postWithKey(ServerUrls.twoDimensionCodeUrl,
-                request.toByteArray(), callback, header.getKey());
+                request.toByteArray(), callback, header.getCmd());
 
         return isSend;
     }

@@ -6,7 +6,7 @@ import com.veltevio.net.dispatch.RequestCallback;
 import com.veltevio.spirit.config.ServerUrls;
 import com.proto.model.AdRequest;
 import com.proto.model.AdRequestParams;
-import com.proto.model.RequestPacket;
+import com.protocol.message.Packet;
 import com.garrofen.utils.log.Logger;
 
 public class SplashAdRequest extends RequestBuilder {
@@ -18,7 +18,7 @@ public class SplashAdRequest extends RequestBuilder {
         AdRequestParams request = AdRequestParams.newBuilder().build();
 
         // Wrap the ad request into a packet with command id 1901.
-        RequestPacket builder = buildRequest(1901,
+        Packet builder = buildRequest(1901,
                 AdRequest.newBuilder().setOffset(0).setCount(3).setParams(request).build().toByteArray());
         
         Logger.debug("SplashADRequest",ServerUrls.adUrl);

@@ -6,17 +6,17 @@ import com.veltevio.net.dispatch.ProtoRequestSender;
 import com.veltevio.net.dispatch.RequestCallback;
 import com.veltevio.spirit.config.ServerUrls;
 import com.veltevio.spirit.module.script.model.ScriptConfig;
-import com.proto.model.RequestHeader;
+import com.protocol.message.InterfaceHeader;
 import com.proto.model.UpdateInfoRequest;
-import com.proto.model.UserInfo;
+import com.protocol.message.HeadUserInfo;
 
 public class UpdateRequest extends RequestBuilder {
 
     public static boolean requestUpdate(RequestCallback callback) {
-        UserInfo userInfo = DeviceInfo.buildHeadUserInfo();
+        HeadUserInfo userInfo = DeviceInfo.buildHeadUserInfo();
         // The header key is passed to postWithKey together with the body that contains this
         // header.
-        RequestHeader header = buildHeader("REQUEST_UPDATE");
+        InterfaceHeader header = buildHeader("REQUEST_UPDATE");
         UpdateInfoRequest request = UpdateInfoRequest.newBuilder()
                 .setHeader(header)
                 .setUserInfo(userInfo)
@@ -25,7 +25,7 @@ public class UpdateRequest extends RequestBuilder {
                 .build();
 
         boolean requestResult = ProtoRequestSender.getInstance().postWithKey(ServerUrls.updateUrl,
-                request.toByteArray(), callback, header.getKey());
+                request.toByteArray(), callback, header.getCmd());
         return requestResult;
     }
 }

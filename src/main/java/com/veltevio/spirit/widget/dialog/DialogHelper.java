@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.data.proto.UpdateInfo;
+import com.proto.model.UpdateInfo;
 import com.veltevio.basic_lib.floatview.DialogConfig;
 import com.veltevio.spirit.module.common.view.activity.UpdateDialogActivity;
 import com.veltevio.user.model.UserInfoManager;

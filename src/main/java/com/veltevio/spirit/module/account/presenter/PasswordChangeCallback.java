@@ -6,7 +6,7 @@ import com.veltevio.script.model.ScriptService;
 import com.veltevio.user.model.RechargeItemComparator;
 import com.veltevio.user.model.UserInfoManager;
 import com.oaennjjf.pbchhinl.R;
-import com.protocol.message.ProtoResponse;
+import com.proto.message.ProtoResponse;
 import com.garrofen.utils.AppContext;
 import com.garrofen.utils.ToastUtils;
 

@@ -6,7 +6,7 @@ import com.veltevio.net.dispatch.RequestCallback;
 import com.veltevio.net.dispatch.RequestResult;
 import com.veltevio.user.model.UserInfoManager;
 import com.oaennjjf.pbchhinl.R;
-import com.protocol.message.ProtoResponse;
+import com.proto.message.ProtoResponse;
 import com.protocol.message.UserBasicInfo;
 import com.garrofen.utils.Md5Util;
 import com.garrofen.utils.ToastUtils;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.veltevio.net.dispatch.RequestCallback;
 import com.veltevio.net.dispatch.RequestResult;
 import com.oaennjjf.pbchhinl.R;
-import com.protocol.message.ProtoResponse;
+import com.proto.message.ProtoResponse;
 import com.garrofen.utils.ToastUtils;
 
 class RequestCodeCallback implements RequestCallback

@@ -3,7 +3,7 @@ package com.veltevio.spirit.module.account.presenter;
 import com.veltevio.net.dispatch.RequestCallback;
 import com.veltevio.net.dispatch.RequestResult;
 import com.oaennjjf.pbchhinl.R;
-import com.protocol.message.ProtoResponse;
+import com.proto.message.ProtoResponse;
 import com.garrofen.utils.ToastUtils;
 
 class SubmitCodeCallback implements RequestCallback

@@ -26,7 +26,7 @@ import com.veltevio.spirit.util.datareport.DataReportEngine;
 import com.veltevio.spirit.widget.dialog.DialogHelper;
 import com.veltevio.spirit.widget.dialog.DialogOptions;
 import com.veltevio.user.model.UserInfoManager;
-import com.protocol.model.TouchProductInfo;
+import com.protocol.message.ScriptInfo;
 import com.garrofen.utils.ClipboardUtils;
 import com.garrofen.utils.log.Logger;
 import com.garrofen.utils.prefs.PrefsUtils;
@@ -110,7 +110,7 @@ public class MainPresenter implements ScriptCallback {
      * when there is no author. The labels give the units: valid time and daily trial time in
      * minutes, trial time in hours.
      */
-    void logProductInfo(TouchProductInfo taskInfo) {
+    void logProductInfo(ScriptInfo taskInfo) {
         if (taskInfo != null) {
             Logger.log("MainPresenter", "getTouchProductId = " + taskInfo.getTouchProductId());
             Logger.log("MainPresenter", "getTitle = " + taskInfo.getTitle());

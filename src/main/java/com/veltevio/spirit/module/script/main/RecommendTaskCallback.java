@@ -2,8 +2,8 @@ package com.veltevio.spirit.module.script.main;
 
 import com.veltevio.net.dispatch.RequestCallback;
 import com.veltevio.net.dispatch.RequestResult;
-import com.protocol.model.RecommendTask;
-import com.protocol.model.ResponseData;
+import com.protocol.model.TaskDetail;
+import com.protocol.model.ServerResponse;
 import com.protocol.model.TaskConfigResult;
 import com.garrofen.utils.log.Logger;
 import com.garrofen.utils.prefs.PrefsUtils;
@@ -24,10 +24,10 @@ class RecommendTaskCallback implements RequestCallback {
     public void onSuccess(RequestResult taskResult) {
         // A missing result, data, config or recommend info leaves the view unchanged.
         if (taskResult != null && taskResult.data != null) {
-            ResponseData result = (ResponseData) taskResult.data;
+            ServerResponse result = (ServerResponse) taskResult.data;
             TaskConfigResult taskConfig = result.getTaskConfigResult();
             if (taskConfig != null && taskConfig.getRecommendInfo() != null) {
-                RecommendTask task = taskConfig.getRecommendInfo().getTask();
+                TaskDetail task = taskConfig.getRecommendInfo().getTask();
                 switch (taskConfig.getRecommendInfo().getShowType()) {
                     // The stored id defaults to -1, so the first task received is shown unless its
                     // id is -1.

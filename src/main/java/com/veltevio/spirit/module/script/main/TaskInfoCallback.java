@@ -2,7 +2,7 @@ package com.veltevio.spirit.module.script.main;
 
 import com.veltevio.spirit.module.ResultCallback;
 import com.veltevio.spirit.module.script.model.ScriptConfig;
-import com.protocol.model.TouchProductInfo;
+import com.protocol.message.ScriptInfo;
 
 /**
  * Receives the spirit info requested in MainPresenter.loadData and fills the view with it.
@@ -17,12 +17,12 @@ class TaskInfoCallback implements ResultCallback {
 
     @Override
     public void onResult(Object data) {
-        // Data of any type other than TouchProductInfo throws ClassCastException here.
-        handleProductInfo((TouchProductInfo) data);
+        // Data of any type other than ScriptInfo throws ClassCastException here.
+        handleProductInfo((ScriptInfo) data);
     }
 
     @SuppressWarnings("WeakerAccess")
-    public void handleProductInfo(TouchProductInfo taskInfo) {
+    public void handleProductInfo(ScriptInfo taskInfo) {
         presenter.logProductInfo(taskInfo);
 
         presenter.view.getStateLayout().hideLoading();
@@ -30,7 +30,7 @@ class TaskInfoCallback implements ResultCallback {
         presenter.view.setAuthorDescription(ScriptConfig.getInstance().getAuthorDescription());
 
         // Runs after the info is shown. taskInfo must be non-null here, unlike in logProductInfo.
-        presenter.checkScreenResolution(taskInfo.getResolutions());
+        presenter.checkScreenResolution(taskInfo.getResolutionRatioList());
     }
 
     @Override

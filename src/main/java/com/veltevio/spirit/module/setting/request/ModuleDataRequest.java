@@ -6,7 +6,7 @@ import com.veltevio.net.dispatch.ProtoRequestSender;
 import com.veltevio.net.dispatch.RequestCallback;
 import com.veltevio.spirit.config.ServerUrls;
 import com.protocol.message.ModuleDataListRequest;
-import com.protocol.message.RequestHeader;
+import com.protocol.message.InterfaceHeader;
 
 /**
  * 加载ModuleData
@@ -20,7 +20,7 @@ public class ModuleDataRequest extends RequestBuilder {
     public static boolean requestModuleDataList(int module,
                                                 int pageNo,
                                                 RequestCallback callback) {
-        RequestHeader header = buildHeader("REQUEST_XXMODULEDATA_LIST");
+        InterfaceHeader header = buildHeader("REQUEST_XXMODULEDATA_LIST");
         ModuleDataListRequest requestInfo = ModuleDataListRequest.newBuilder()
                 .setModuleType(module)
                 .setHeader(header)
@@ -34,6 +34,6 @@ public class ModuleDataRequest extends RequestBuilder {
         return ProtoRequestSender.getInstance().postWithKey(ServerUrls.moduleDataUrl,
                 requestInfo.toByteArray(),
                 callback,
-                header.getKey());
+                header.getCmd());
     }
 }

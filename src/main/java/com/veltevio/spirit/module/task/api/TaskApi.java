@@ -1,7 +1,7 @@
 package com.veltevio.spirit.module.task.api;
 
-import com.game.proto.RequestPacket;
-import com.game.proto.TaskAction;
+import com.protocol.message.Packet;
+import com.protocol.model.HoneyTaskState;
 import com.game.proto.HoneyInfoRequest;
 import com.game.proto.TaskStatesRequest;
 import com.game.proto.TaskListRequest;
@@ -28,19 +28,19 @@ public class TaskApi extends RequestBuilder {
      */
     public static boolean requestTaskList(long taskType, long lastId, int count, boolean refresh, RequestCallback requestCallback) {
         TaskListRequest request = TaskListRequest.newBuilder().setTaskType(taskType).setLastId(lastId).setCount(count).setRefresh(refresh).build();
-        RequestPacket packet = buildRequest(1214, TaskMessage.newBuilder().setResult(0).setType(3).setTaskListRequest(request).build().toByteArray());
+        Packet packet = buildRequest(1214, TaskMessage.newBuilder().setResult(0).setType(3).setTaskListRequest(request).build().toByteArray());
         return ProtoRequestSender.getInstance().postWithCallback(ServerUrls.honeyTaskUrl, packet.toByteArray(), requestCallback);
     }
 
     public static boolean requestTaskStates(List list, RequestCallback requestCallback) {
         TaskStatesRequest request = TaskStatesRequest.newBuilder().addAllTasks(list).build();
-        RequestPacket packet = buildRequest(1214, TaskMessage.newBuilder().setResult(0).setType(5).setTaskStatesRequest(request).build().toByteArray());
+        Packet packet = buildRequest(1214, TaskMessage.newBuilder().setResult(0).setType(5).setTaskStatesRequest(request).build().toByteArray());
         return ProtoRequestSender.getInstance().postWithCallback(ServerUrls.honeyTaskUrl, packet.toByteArray(), requestCallback);
     }
 
-    public static boolean requestTaskComplete(long taskId, TaskAction action, int param, RequestCallback requestCallback) {
-        TaskCompleteRequest request = TaskCompleteRequest.newBuilder().setTaskId(taskId).setAction(action.getValue()).setParam(param).build();
-        RequestPacket packet = buildRequest(1214, TaskMessage.newBuilder().setResult(0).setType(7).setTaskCompleteRequest(request).build().toByteArray());
+    public static boolean requestTaskComplete(long taskId, HoneyTaskState action, int param, RequestCallback requestCallback) {
+        TaskCompleteRequest request = TaskCompleteRequest.newBuilder().setTaskId(taskId).setAction(action.getNumber()).setParam(param).build();
+        Packet packet = buildRequest(1214, TaskMessage.newBuilder().setResult(0).setType(7).setTaskCompleteRequest(request).build().toByteArray());
         return ProtoRequestSender.getInstance().postWithCallback(ServerUrls.honeyTaskUrl, packet.toByteArray(), requestCallback);
     }
 
@@ -49,12 +49,12 @@ public class TaskApi extends RequestBuilder {
      * RequestCallback.
      */
     public static boolean requestHoneyInfo(ResponseCallback responseCallback) {
-        RequestPacket packet = buildRequest(1214, TaskMessage.newBuilder().setHoneyInfoRequest(HoneyInfoRequest.newBuilder()).setResult(0).setType(18).build().toByteArray());
-        return ProtoRequestSender.getInstance().postWithResponseCallback(ServerUrls.honeyTaskUrl, packet.toByteArray(), responseCallback);
+        Packet packet = buildRequest(1214, TaskMessage.newBuilder().setHoneyInfoRequest(HoneyInfoRequest.newBuilder()).setResult(0).setType(18).build().toByteArray());
+        return ProtoRequestSender.getInstance().postWithCallback(ServerUrls.honeyTaskUrl, packet.toByteArray(), responseCallback);
     }
 
     public static boolean requestTaskConfig(RequestCallback requestCallback) {
-        RequestPacket packet = buildRequest(1214, TaskMessage.newBuilder().setTaskConfigRequest(TaskConfigRequest.newBuilder().build()).setResult(0).setType(20).build().toByteArray());
+        Packet packet = buildRequest(1214, TaskMessage.newBuilder().setTaskConfigRequest(TaskConfigRequest.newBuilder().build()).setResult(0).setType(20).build().toByteArray());
         return ProtoRequestSender.getInstance().postWithCallback(ServerUrls.honeyTaskUrl, packet.toByteArray(), requestCallback);
     }
 }

@@ -2,7 +2,7 @@ package com.veltevio.spirit.module.task.flow;
 
 import android.text.TextUtils;
 
-import com.protocol.model.TaskBoard;
+import com.game.proto.TaskListResult;
 import com.protocol.model.TaskDetail;
 import com.veltevio.spirit.module.task.model.TaskEntry;
 import com.veltevio.spirit.module.task.model.TaskItem;
@@ -22,7 +22,7 @@ public class TaskItemFactory {
      * Returns null for a null board. When isCharge is true only task rows are built. Otherwise the
      * banner, summary, balance and progress rows come first, in that order.
      */
-    public static ArrayList buildItems(boolean isCharge, TaskBoard taskBoard, long currentHomeTab) {
+    public static ArrayList buildItems(boolean isCharge, TaskListResult taskBoard, long currentHomeTab) {
         if (taskBoard == null) {
             return null;
         }

@@ -1,6 +1,6 @@
 package com.veltevio.spirit.module.task.flow;
 
-import com.protocol.model.TaskBoard;
+import com.game.proto.TaskListResult;
 import com.protocol.model.TaskDetail;
 import com.protocol.model.ServerResponse;
 import com.veltevio.net.dispatch.RequestCallback;
@@ -78,7 +78,7 @@ public class TaskListManager {
             if (resp.getResultCode() != 0) {
                 Logger.log("GPTaskListManager", "requestTaskInfo--error code:" + resp.getResultCode() + " | error msg:" + resp.getErrorMessage());
             } else {
-                TaskBoard response = resp.getTaskBoard();
+                TaskListResult response = resp.getTaskBoard();
                 if (response == null) {
                     Logger.log("GPTaskListManager", "handleResSuccess--response=null");
                 } else {

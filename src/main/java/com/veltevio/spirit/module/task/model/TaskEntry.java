@@ -1,13 +1,13 @@
 package com.veltevio.spirit.module.task.model;
 
-import com.game.proto.TaskInfo;
+import com.protocol.model.TaskDetail;
 
 /**
  * Payload for type-106 rows. detail holds the server TaskInfo shown by TrialItemViewHolder.
  */
 public class TaskEntry {
     private long taskId;
-    private TaskInfo detail;
+    private TaskDetail detail;
 
     public long getTaskId() {
         return taskId;
@@ -17,11 +17,11 @@ public class TaskEntry {
         this.taskId = taskId;
     }
 
-    public TaskInfo getDetail() {
+    public TaskDetail getDetail() {
         return detail;
     }
 
-    public void setDetail(TaskInfo detail) {
+    public void setDetail(TaskDetail detail) {
         this.detail = detail;
     }
 }

@@ -2,7 +2,7 @@ package com.veltevio.spirit.module.account.view.activity;
 
 import android.text.TextUtils;
 
-import com.proto.common.BaseResponse;
+import com.proto.message.ProtoResponse;
 import com.veltevio.spirit.module.BaseLoadingActivity;
 import com.veltevio.spirit.widget.dialog.DialogHelper;
 import com.veltevio.spirit.widget.dialog.DialogOptions;
@@ -16,7 +16,7 @@ import com.garrofen.utils.ToastUtils;
  */
 public abstract class AccountErrorActivity extends BaseLoadingActivity {
 
-    protected void handleError(BaseResponse userInfoRsp) {
+    protected void handleError(ProtoResponse userInfoRsp) {
         // A null response is ignored without feedback.
         if (userInfoRsp == null) {
             return;

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.proto.message.ResponseStatus;
+import com.proto.message.ProtoResponse;
 import com.veltevio.spirit.module.account.UserInfoView;
 import com.veltevio.spirit.module.account.presenter.RegisterPresenter;
 import com.veltevio.spirit.module.account.view.widget.GameInputView;
@@ -107,7 +107,7 @@ public class GPRegisterActivity extends AccountErrorActivity implements UserInfo
     }
 
     @Override
-    public void onUserInfo(ResponseStatus info) {
+    public void onUserInfo(ProtoResponse info) {
         handleError(info);
     }
 }

@@ -260,7 +260,7 @@ public class LoginBaseActivity extends AccountErrorActivity implements LoginResu
                 savedPassword = "a8roejesa8";
             } else {
                 mInputPassword.setText("");
-                account.selected = false;
+                account.check = false;
             }
         }
 

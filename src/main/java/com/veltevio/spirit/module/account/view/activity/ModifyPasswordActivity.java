@@ -7,7 +7,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.proto.message.ResponseStatus;
+import com.proto.message.ProtoResponse;
 import com.veltevio.spirit.module.account.AccountView;
 import com.veltevio.spirit.module.account.presenter.PasswordChangePresenter;
 import com.veltevio.spirit.module.account.view.widget.GameInputView;
@@ -73,7 +73,7 @@ public class ModifyPasswordActivity extends AccountErrorActivity implements Acco
     }
 
     @Override
-    public void onLoginSuccess(ResponseStatus info) {
+    public void onLoginSuccess(ProtoResponse info) {
         handleError(info);
     }
 }

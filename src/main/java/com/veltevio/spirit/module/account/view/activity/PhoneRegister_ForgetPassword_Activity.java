@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.proto.common.BaseResponse;
+import com.proto.message.ProtoResponse;
 import com.veltevio.spirit.module.account.RegisterView;
 import com.veltevio.spirit.module.account.presenter.VerificationCodePresenter;
 import com.veltevio.spirit.module.account.view.widget.GameInputView;
@@ -174,7 +174,7 @@ public class PhoneRegister_ForgetPassword_Activity extends AccountErrorActivity 
     }
 
     @Override
-    public void onUserLoaded(BaseResponse userInfoRsp) {
+    public void onUserLoaded(ProtoResponse userInfoRsp) {
         handleError(userInfoRsp);
     }
 

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.proto.common.BaseResponse;
+import com.proto.message.ProtoResponse;
 import com.veltevio.spirit.module.account.AccountView;
 import com.veltevio.spirit.module.account.UserInfoView;
 import com.veltevio.spirit.module.account.presenter.PasswordChangePresenter;
@@ -114,7 +114,7 @@ public class SetPasswordActivity extends AccountErrorActivity implements Account
     }
 
     @Override
-    public void onLoginSuccess(BaseResponse response) {
+    public void onLoginSuccess(ProtoResponse response) {
         handleError(response);
     }
 
@@ -127,7 +127,7 @@ public class SetPasswordActivity extends AccountErrorActivity implements Account
     }
 
     @Override
-    public void onUserInfo(BaseResponse userInfoRsp) {
+    public void onUserInfo(ProtoResponse userInfoRsp) {
         handleError(userInfoRsp);
     }
 

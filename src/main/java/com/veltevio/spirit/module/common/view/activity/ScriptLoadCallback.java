@@ -4,7 +4,7 @@ import com.veltevio.script.model.ScriptEvent;
 import com.veltevio.script.model.ScriptEventMessage;
 import com.veltevio.spirit.module.ResultCallback;
 import com.veltevio.spirit.module.common.ViewJumpManager;
-import com.proto.model.ScriptInfo;
+import com.protocol.message.ScriptInfo;
 
 class ScriptLoadCallback implements ResultCallback {
     final EmptyNoNetActivity activity;

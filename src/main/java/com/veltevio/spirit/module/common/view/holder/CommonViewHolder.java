@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.veltevio.spirit.config.CachePaths;
 import com.veltevio.spirit.util.datareport.DataReportEngine;
 import com.veltevio.spirit.widget.GPImageView;
-import com.proto.model.AppListItem;
+import com.protocol.message.SoftData;
 import com.spirit.app.R;
 import com.garrofen.utils.AppContext;
 import com.garrofen.utils.CountFormatUtils;
@@ -33,7 +33,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder implements View.On
         actionButton = (TextView) itemView.findViewById(R.id.common_holder_btn);
     }
 
-    public void bind(AppListItem appInfo) {
+    public void bind(SoftData appInfo) {
         icon.setImage(appInfo.getApp().getIcon().getUrl());
         nameText.setText(appInfo.getApp().getBase().getName());
 
@@ -87,7 +87,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder implements View.On
         if (id == R.id.common_holder_btn) {
             DataReportEngine.getInstance().reportEvent(1313);
             try {
-                AppListItem app = (AppListItem) v.getTag();
+                SoftData app = (SoftData) v.getTag();
                 if (app != null) {
                     startDownload(app);
                 }
@@ -97,7 +97,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder implements View.On
         }
     }
 
-    private void startDownload(AppListItem item) {
+    private void startDownload(SoftData item) {
         if (item == null) {
             return;
         }

@@ -43,9 +43,9 @@ import com.veltevio.spirit.widget.StateLayout;
 import com.veltevio.spirit.widget.dialog.DialogHelper;
 import com.veltevio.spirit.widget.dialog.DialogOptions;
 import com.veltevio.user.model.UserInfoManager;
-import com.proto.model.ResolutionRatio;
-import com.proto.model.ScriptInfo;
-import com.proto.model.TaskInfo;
+import com.protocol.model.Resolution;
+import com.protocol.message.ScriptInfo;
+import com.protocol.model.TaskDetail;
 import com.spirit.app.R;
 import com.garrofen.utils.AppContext;
 import com.garrofen.utils.DateUtils2;
@@ -295,7 +295,7 @@ public class MainActivity extends BaseLoadingActivity implements StateListener, 
      * 如果有任务存在，则在mainActivity的根View上加载一个浮层式View。
      */
     @Override
-    public void setTaskInfo(TaskInfo taskInfo) {
+    public void setTaskInfo(TaskDetail taskInfo) {
         // A null task adds nothing. Each non-null call adds another full-screen overlay, and the
         // field then points to the newest one.
         if (taskInfo != null) {
@@ -423,9 +423,9 @@ public class MainActivity extends BaseLoadingActivity implements StateListener, 
     private void showResolutionRatios(List resolutionRatios) {
         // Cleared first so repeated setScriptInfo() calls don't duplicate the entries.
         mMainLayoutScreenResolutionRatioList.removeAllViews();
-        // Unchecked cast: every item must be a ResolutionRatio, or iteration throws
+        // Unchecked cast: every item must be a Resolution, or iteration throws
         // ClassCastException.
-        for (ResolutionRatio resolutionRatioBean : (List<ResolutionRatio>) resolutionRatios) {
+        for (Resolution resolutionRatioBean : (List<Resolution>) resolutionRatios) {
             TextView ratio = (TextView) LayoutInflater.from(this)
                     .inflate(R.layout.item_screen_ratio, mMainLayoutScreenResolutionRatioList, false);
             // Width 1280 and height 720 show as "1280*720".

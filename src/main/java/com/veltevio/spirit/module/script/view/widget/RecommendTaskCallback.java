@@ -1,6 +1,6 @@
 package com.veltevio.spirit.module.script.view.widget;
 
-import com.protocol.data.TaskResponse;
+import com.protocol.model.ServerResponse;
 import com.veltevio.net.dispatch.RequestCallback;
 import com.veltevio.net.dispatch.RequestResult;
 import com.veltevio.spirit.module.common.ViewJumpManager;
@@ -17,9 +17,9 @@ class RecommendTaskCallback implements RequestCallback {
     public void onSuccess(RequestResult result) {
         if (result != null
                 && result.data != null
-                && ((TaskResponse) result.data).getResult() != null
-                && ((TaskResponse) result.data).getResult().getInfo() != null
-                && ((TaskResponse) result.data).getResult().getInfo().getStatus() == 1) {
+                && ((ServerResponse) result.data).getReportResult() != null
+                && ((ServerResponse) result.data).getReportResult().getTask() != null
+                && ((ServerResponse) result.data).getReportResult().getTask().getStatus() == 1) {
             this.view.downloadApk(view.recommendTask.getGame());
             ViewJumpManager.notifyTaskChanged();
             view.dismiss();

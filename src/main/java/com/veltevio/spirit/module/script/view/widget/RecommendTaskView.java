@@ -12,9 +12,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.protocol.data.HoneyTaskState;
-import com.protocol.data.TaskData;
-import com.protocol.data.TaskGameData;
+import com.protocol.model.HoneyTaskState;
+import com.protocol.model.TaskDetail;
+import com.proto.model.TaskGame;
 import com.veltevio.basic_lib.floatview.LocalFloatViewManager;
 import com.veltevio.spirit.config.CachePaths;
 import com.veltevio.spirit.module.common.BlankPlaceholder;
@@ -41,7 +41,7 @@ public class RecommendTaskView extends FrameLayout {
     @BindView(R.id.recommend_task_close_btn)
     ImageView mRecommendTaskCloseBtn;
 
-    TaskData recommendTask;
+    TaskDetail recommendTask;
 
     public RecommendTaskView(Context context) {
         super(context);
@@ -54,7 +54,7 @@ public class RecommendTaskView extends FrameLayout {
         ButterKnife.a(this);
     }
 
-    public void setData(TaskData data) {
+    public void setData(TaskDetail data) {
         if (data == null) {
             dismiss();
             return;
@@ -108,7 +108,7 @@ public class RecommendTaskView extends FrameLayout {
         org.a.a.c.a().c(new BlankPlaceholder());
     }
 
-    final void downloadApk(TaskGameData taskInfo) {
+    final void downloadApk(TaskGame taskInfo) {
         if (taskInfo == null) {
             return;
         }

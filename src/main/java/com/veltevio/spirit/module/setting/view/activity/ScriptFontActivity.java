@@ -19,7 +19,7 @@ import com.veltevio.spirit.widget.list.FMRecyclerView;
 import com.veltevio.spirit.widget.list.PullCallback;
 import com.veltevio.spirit.widget.list.PullView;
 import com.oaennjjf.pbchhinl.R;
-import com.protocol.message.ScriptFont;
+import com.protocol.data.FontInfo;
 import com.garrofen.utils.FileUtils;
 import com.garrofen.utils.Md5Util;
 import com.garrofen.utils.ToastUtils;
@@ -114,7 +114,7 @@ public class ScriptFontActivity extends BaseLoadingActivity implements View.OnCl
         }
     }
 
-    private void showData(List<ScriptFont> data) {
+    private void showData(List<FontInfo> data) {
         //显示列表
         if (data != null && data.size() > 0) {
             // The first successful load clears the loading state. A load more only closes the

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.protocol.message.UpdateCheckResponse;
+import com.proto.model.UpdateInfo;
 import com.veltevio.basic_lib.support.AppUtils;
 import com.veltevio.basic_lib.support.TextHolder;
 import com.veltevio.net.dispatch.RequestResult;
@@ -546,7 +546,7 @@ public class SettingActivity extends BaseLoadingActivity implements View.OnClick
      */
     void onUpdateResult(boolean result, RequestResult requestResult) {
         if (result) {
-            UpdateCheckResponse data = (UpdateCheckResponse) requestResult.data;
+            UpdateInfo data = (UpdateInfo) requestResult.data;
             switch (data.getResult().getCode()) {
                 case 101:
                 case 102:

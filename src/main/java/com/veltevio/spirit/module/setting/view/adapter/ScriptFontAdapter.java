@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.veltevio.spirit.module.setting.view.font.FontViewHolder;
 import com.oaennjjf.pbchhinl.R;
-import com.protocol.message.ScriptFont;
+import com.protocol.data.FontInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,13 +19,13 @@ import java.util.List;
 public class ScriptFontAdapter extends RecyclerView.Adapter {
 
     private Context context;
-    private ArrayList<ScriptFont> items;
+    private ArrayList<FontInfo> items;
 
     /**
      * Copies the list, so later changes to the caller's list do not reach the adapter. A null list
      * fails here.
      */
-    public ScriptFontAdapter(Context context, List<ScriptFont> items) {
+    public ScriptFontAdapter(Context context, List<FontInfo> items) {
         this.context = context;
         this.items = new ArrayList<>(items);
     }
@@ -59,7 +59,7 @@ public class ScriptFontAdapter extends RecyclerView.Adapter {
      * Appends rows and announces only the new range, starting at the old size. A null or empty
      * list changes nothing.
      */
-    public void addItems(List<ScriptFont> items) {
+    public void addItems(List<FontInfo> items) {
         if (items != null && items.size() > 0) {
             int startPosition = this.items.size();
             this.items.addAll(items);

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.game.proto.TaskInfo;
+import com.protocol.model.TaskDetail;
 import com.game.proto.TaskListResult;
 import com.veltevio.spirit.R;
 import com.veltevio.spirit.config.ServerUrls;
@@ -213,7 +213,7 @@ public abstract class TaskBaseTaskListActivity extends BaseLoadingActivity imple
         if (list == null || list.size() <= 0) {
             return false;
         }
-        for (TaskInfo task : (List<TaskInfo>) list) {
+        for (TaskDetail task : (List<TaskDetail>) list) {
             if (task.getStatus() != 3) {
                 this.pendingCount++;
             }

@@ -1,7 +1,7 @@
 package com.veltevio.spirit.module.task.view.activity;
 
 import com.game.proto.TaskListResult;
-import com.game.proto.TaskMessage;
+import com.protocol.model.ServerResponse;
 import com.veltevio.net.dispatch.RequestCallback;
 import com.veltevio.net.dispatch.RequestResult;
 
@@ -31,7 +31,7 @@ class TaskListRequestCallback implements RequestCallback {
             onError(null);
             return;
         }
-        TaskMessage message = (TaskMessage) requestResult.data;
+        ServerResponse message = (ServerResponse) requestResult.data;
         // Result 1000 shows the error state without calling onError, so neither the dialog nor the
         // toast appears.
         if (message.getResult() == 1000) {

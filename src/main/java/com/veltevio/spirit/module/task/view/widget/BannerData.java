@@ -1,6 +1,6 @@
 package com.veltevio.spirit.module.task.view.widget;
 
-import com.proto.model.Banner;
+import com.protocol.message.Banner;
 
 /**
  * Banner数据

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.proto.model.Banner;
+import com.protocol.message.Banner;
 import com.veltevio.spirit.util.BannerClickHandler;
 import com.veltevio.spirit.widget.GPImageView;
 import com.spirit.app.R;

@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.proto.model.HoneyTask;
+import com.protocol.model.TaskDetail;
 import com.proto.model.TaskGame;
-import com.proto.model.XXHoneyTaskState;
+import com.protocol.model.HoneyTaskState;
 import com.veltevio.basic_lib.support.AppUtils;
 import com.veltevio.spirit.config.CachePaths;
 import com.veltevio.spirit.module.common.RecordHolder;
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class TaskButton extends FrameLayout implements View.OnClickListener {
     private TextView textButton;
     private ImageView doneIcon;
-    HoneyTask task;
+    TaskDetail task;
     long taskType;
 
     Context context;
@@ -71,7 +71,7 @@ public class TaskButton extends FrameLayout implements View.OnClickListener {
         doneIcon = (ImageView) findViewById(R.id.task_btn_done);
     }
 
-    public void setTask(HoneyTask task, long taskType) {
+    public void setTask(TaskDetail task, long taskType) {
         this.task = task;
         this.taskType = taskType;
 
@@ -206,14 +206,14 @@ public class TaskButton extends FrameLayout implements View.OnClickListener {
 
     private void claimTask() {
         if (task != null) {
-            XXHoneyTaskState action = null;
+            HoneyTaskState action = null;
             if (task.getState() == 0) {
                 if(taskType == 102L || taskType == 103L || taskType == 104L) {
-                    action = XXHoneyTaskState.XXHoneyTaskState_GotTask;
+                    action = HoneyTaskState.XXHoneyTaskState_GotTask;
                 }
             } else if (task.getState() == 2) {
                 if(taskType == 101L || taskType == 103L || taskType == 104L) {
-                    action = XXHoneyTaskState.XXHoneyTaskState_ClaimHoney;
+                    action = HoneyTaskState.XXHoneyTaskState_ClaimHoney;
                 }
             } else if (task.getState() == 1) {
                 if (!PackageUtils.isPackageInstalled(context, task.getGame().getGameInfo().getSoftData().getPackageName())) {

@@ -1,6 +1,6 @@
 package com.veltevio.spirit.module.task.view.widget;
 
-import com.proto.model.TaskOpResponse;
+import com.protocol.model.ServerResponse;
 import com.veltevio.net.dispatch.RequestCallback;
 import com.veltevio.net.dispatch.RequestResult;
 import com.garrofen.utils.PackageUtils;
@@ -19,7 +19,7 @@ class TaskClaimCallback implements RequestCallback {
     public void onSuccess(RequestResult result) {
         try {
             if ((button.taskType == 103L || button.taskType == 104L) && result != null && result.data != null) {
-                TaskOpResponse xxReTaskOpResp = (TaskOpResponse) result.data;
+                ServerResponse xxReTaskOpResp = (ServerResponse) result.data;
                 if (xxReTaskOpResp.getTaskInfo() != null && xxReTaskOpResp.getTaskInfo().getTask() != null && xxReTaskOpResp.getTaskInfo().getTask().getState() == 1) {
                     if (PackageUtils.isPackageInstalled(button.context, button.task.getGame().getGameInfo().getSoftData().getPackageName())) {
                         button.refreshState();

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.proto.model.HoneyTask;
+import com.protocol.model.TaskDetail;
 import com.veltevio.spirit.module.common.RecordHolder;
 import com.veltevio.spirit.module.common.nettime.NetTime;
 import com.veltevio.spirit.module.task.model.TaskEntry;
@@ -79,7 +79,7 @@ public class TrialItemViewHolder extends RecyclerView.ViewHolder {
             return;
 
         taskInfo = trialWrapper;
-        HoneyTask gameTrialInfo = trialWrapper.getDetail();
+        TaskDetail gameTrialInfo = trialWrapper.getDetail();
 
         iconImage.setImageWithPlaceholder(gameTrialInfo.getIcon().getUrl(), RandomIconPicker.nextDrawable());
 
@@ -115,7 +115,7 @@ public class TrialItemViewHolder extends RecyclerView.ViewHolder {
         updateCountdown(gameTrialInfo);
     }
 
-    private void updateCountdown(HoneyTask gameTrialInfo) {
+    private void updateCountdown(TaskDetail gameTrialInfo) {
         if (gameTrialInfo == null) {
             return;
         }
