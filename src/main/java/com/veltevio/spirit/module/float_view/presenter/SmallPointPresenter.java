@@ -41,8 +41,8 @@ public class SmallPointPresenter implements FloatViewPresenter
     {
         if (!scriptRunning)//脚本未开启状态，点击该小点图标后
         {
-            DataReportEngine.getInstance().createBuilder().addParam("from_where", "1").report(1000);//点击了执行的埋点
-            DataReportEngine.getInstance().createBuilder().addParam("script_id", String.valueOf(ScriptConfig.getInstance().getScriptId())).report(1801);//在埋点的带参数的builder中刷入脚本ID
+            DataReportEngine.getInstance().createBuilder().addParam("from_where", "1").send(1000);//点击了执行的埋点
+            DataReportEngine.getInstance().createBuilder().addParam("script_id", String.valueOf(ScriptConfig.getInstance().getScriptId())).send(1801);//在埋点的带参数的builder中刷入脚本ID
             //修改小点UI
             view.showRunning();
             ScriptService.startScriptService2(view.getContext(), ScriptConfig.getInstance().getScriptId());

@@ -164,11 +164,11 @@ public class MainActivity extends BaseLoadingActivity implements StateListener, 
             //--- 数据上报 start ---
             //脚本初始化结果的数据埋点
             DataReportEngine.getInstance().createBuilder()
-                    .put("is_root", (isRoot ? "1" : "0"))
-                    .put("result", "1")
+                    .addParam("is_root", (isRoot ? "1" : "0"))
+                    .addParam("result", "1")
                     .send(1012);
             DataReportEngine.getInstance().createBuilder()
-                    .put("is_root", (isRoot ? "1" : "0"))
+                    .addParam("is_root", (isRoot ? "1" : "0"))
                     .send(1013);
             //--- 数据上报 end ---
         } else {//脚本初始化失败
@@ -180,11 +180,11 @@ public class MainActivity extends BaseLoadingActivity implements StateListener, 
             //--- 数据上报 start ---
             //脚本初始化结果的数据埋点
             DataReportEngine.getInstance().createBuilder()
-                    .put("is_root", (isRoot ? "1" : "0"))
-                    .put("result", "0")
+                    .addParam("is_root", (isRoot ? "1" : "0"))
+                    .addParam("result", "0")
                     .send(1012);
             DataReportEngine.getInstance().createBuilder()
-                    .put("is_root", (isRoot ? "1" : "0"))
+                    .addParam("is_root", (isRoot ? "1" : "0"))
                     .send(1013);
             //--- 数据上报 end ---
         }
@@ -499,8 +499,8 @@ public class MainActivity extends BaseLoadingActivity implements StateListener, 
         DataReportEngine.getInstance().reportEvent(1007);
         //"是否立即运行脚本"的数据上报埋点
         DataReportEngine.getInstance().createBuilder()
-                .put("from_where", "0")
-                .report(1000);
+                .addParam("from_where", "0")
+                .send(1000);
 
         presenter.startScript();
     }

@@ -27,6 +27,6 @@ class AlwaysShowFloatSwitchListener implements SettingItemCallback {
         }
         // Reports event 1301 with the flipped value: "1" when isStopScriptByVolume is now true,
         // "0" otherwise.
-        DataReportEngine.getInstance().createBuilder().addParam("switch", activity.isStopScriptByVolume ? "1" : "0").report(1301);
+        DataReportEngine.getInstance().createBuilder().addParam("switch", activity.isStopScriptByVolume ? "1" : "0").send(1301);
     }
 }

@@ -25,6 +25,6 @@ class StopSpiritSwitchListener implements SettingItemCallback {
             activity.isShowFloatByVolume = !activity.isShowFloatByVolume;
             activity.updateShowFloatSwitch((ImageView) v, activity.isShowFloatByVolume);
         }
-        DataReportEngine.getInstance().createBuilder().addParam("switch", activity.isStopScriptByVolume ? "1" : "0").report(1301);
+        DataReportEngine.getInstance().createBuilder().addParam("switch", activity.isStopScriptByVolume ? "1" : "0").send(1301);
     }
 }

@@ -66,7 +66,7 @@ public class FontViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         if (v.getId() == R.id.font_btn) {
             // The click is reported before the network check, so taps made without a connection
             // are counted too.
-            DataReportEngine.getInstance().createBuilder().addParam("ocr_lib_name", this.fontInfo.getName()).report(1315);
+            DataReportEngine.getInstance().createBuilder().addParam("ocr_lib_name", this.fontInfo.getName()).send(1315);
             if (!NetUtils.isNetworkAvailable(v.getContext())) {
                 ToastUtils.showResTextGlobal(R.string.common_no_net);
             } else {
