@@ -43,9 +43,9 @@ import com.veltevio.spirit.widget.StateLayout;
 import com.veltevio.spirit.widget.dialog.DialogHelper;
 import com.veltevio.spirit.widget.dialog.DialogOptions;
 import com.veltevio.user.model.UserInfoManager;
-import com.proto.model.ResolutionRatio;
-import com.proto.model.ScriptInfo;
-import com.proto.model.TaskInfo;
+import com.protocol.model.Resolution;
+import com.protocol.message.ScriptInfo;
+import com.protocol.model.TaskDetail;
 import com.spirit.app.R;
 import com.garrofen.utils.AppContext;
 import com.garrofen.utils.DateUtils2;
@@ -164,11 +164,11 @@ public class MainActivity extends BaseLoadingActivity implements StateListener, 
             //--- 数据上报 start ---
             //脚本初始化结果的数据埋点
             DataReportEngine.getInstance().createBuilder()
-                    .put("is_root", (isRoot ? "1" : "0"))
-                    .put("result", "1")
+                    .addParam("is_root", (isRoot ? "1" : "0"))
+                    .addParam("result", "1")
                     .send(1012);
             DataReportEngine.getInstance().createBuilder()
-                    .put("is_root", (isRoot ? "1" : "0"))
+                    .addParam("is_root", (isRoot ? "1" : "0"))
                     .send(1013);
             //--- 数据上报 end ---
         } else {//脚本初始化失败
@@ -180,11 +180,11 @@ public class MainActivity extends BaseLoadingActivity implements StateListener, 
             //--- 数据上报 start ---
             //脚本初始化结果的数据埋点
             DataReportEngine.getInstance().createBuilder()
-                    .put("is_root", (isRoot ? "1" : "0"))
-                    .put("result", "0")
+                    .addParam("is_root", (isRoot ? "1" : "0"))
+                    .addParam("result", "0")
                     .send(1012);
             DataReportEngine.getInstance().createBuilder()
-                    .put("is_root", (isRoot ? "1" : "0"))
+                    .addParam("is_root", (isRoot ? "1" : "0"))
                     .send(1013);
             //--- 数据上报 end ---
         }
@@ -295,7 +295,7 @@ public class MainActivity extends BaseLoadingActivity implements StateListener, 
      * 如果有任务存在，则在mainActivity的根View上加载一个浮层式View。
      */
     @Override
-    public void setTaskInfo(TaskInfo taskInfo) {
+    public void setTaskInfo(TaskDetail taskInfo) {
         // A null task adds nothing. Each non-null call adds another full-screen overlay, and the
         // field then points to the newest one.
         if (taskInfo != null) {
@@ -423,9 +423,9 @@ public class MainActivity extends BaseLoadingActivity implements StateListener, 
     private void showResolutionRatios(List resolutionRatios) {
         // Cleared first so repeated setScriptInfo() calls don't duplicate the entries.
         mMainLayoutScreenResolutionRatioList.removeAllViews();
-        // Unchecked cast: every item must be a ResolutionRatio, or iteration throws
+        // Unchecked cast: every item must be a Resolution, or iteration throws
         // ClassCastException.
-        for (ResolutionRatio resolutionRatioBean : (List<ResolutionRatio>) resolutionRatios) {
+        for (Resolution resolutionRatioBean : (List<Resolution>) resolutionRatios) {
             TextView ratio = (TextView) LayoutInflater.from(this)
                     .inflate(R.layout.item_screen_ratio, mMainLayoutScreenResolutionRatioList, false);
             // Width 1280 and height 720 show as "1280*720".
@@ -499,8 +499,8 @@ public class MainActivity extends BaseLoadingActivity implements StateListener, 
         DataReportEngine.getInstance().reportEvent(1007);
         //"是否立即运行脚本"的数据上报埋点
         DataReportEngine.getInstance().createBuilder()
-                .put("from_where", "0")
-                .report(1000);
+                .addParam("from_where", "0")
+                .send(1000);
 
         presenter.startScript();
     }
