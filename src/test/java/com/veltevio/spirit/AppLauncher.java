@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,9 +24,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import backend.BackendServer;
+
 /**
- * The start: does what the device does when the user taps the app's icon. Robolectric creates the
- * manifest's application; this launches the launcher activity, runs the main looper on and opens
+ * The start: does what the device does when the user taps the app's icon. The backend stand-in
+ * starts first and the app is pointed at it; Robolectric creates the manifest's application; this launches the launcher activity, runs the main looper on and opens
  * each activity the app starts, then prints the activity in front, the texts on its screen, and
  * saves a screenshot. Run by the README's start command, not by the test suite.
  */
@@ -34,6 +37,11 @@ import java.time.Duration;
 public class AppLauncher {
 
     private static final int SECONDS = Integer.getInteger("launcher.seconds", 8);
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        BackendServer.start();
+    }
 
     @Test
     @SuppressWarnings("unchecked")

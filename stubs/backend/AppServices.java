@@ -1,0 +1,11 @@
+/*
+ * Part of the backend stand-in (see BackendServer): puts each area's endpoints on the server.
+ */
+package backend;
+
+final class AppServices {
+
+    static void register(BackendServer server) {
+        CommonService.register(server);
+    }
+}

@@ -1,0 +1,62 @@
+/*
+ * Part of the backend stand-in (see BackendServer): app update, data report, server time and the
+ * apk download.
+ */
+package backend;
+
+import com.proto.model.DataReportRequest;
+import com.proto.model.UpdateInfo;
+import com.proto.model.UpdateInfoRequest;
+
+import org.json.JSONObject;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class CommonService {
+
+    /** How many report events reached the server. */
+    static final AtomicInteger reportedEvents = new AtomicInteger();
+
+    static void register(BackendServer server) {
+        server.on("/update.php", request -> update(server, UpdateInfoRequest.parseFrom(request.decoded())));
+        BackendServer.Endpoint report = request -> report(DataReportRequest.parseFrom(request.decoded()));
+        server.on("/xxdatareport.php", report);
+        server.on("/gpapp/gpdatareport.php", report);
+        server.on("/time.php", request -> BackendServer.Reply.text(String.valueOf(System.currentTimeMillis() / 1000)));
+        server.on("/download/spirit.apk", request -> new BackendServer.Reply(200,
+                "application/vnd.android.package-archive", apk(server)));
+    }
+
+    public static int reportedEvents() {
+        return reportedEvents.get();
+    }
+
+    /** The update the server offers to every version below the one in its data file. */
+    private static BackendServer.Reply update(BackendServer server, UpdateInfoRequest request) throws Exception {
+        JSONObject update = server.data.getJSONObject("update");
+        UpdateInfo info = UpdateInfo.newBuilder()
+                .setResult(UpdateInfo.Result.newBuilder().setCode(0))
+                .setUpdateControl(UpdateInfo.UpdateControl.newBuilder().setValue(update.getInt("control")))
+                .setVersion(update.getString("version"))
+                .setVersionCode(update.getInt("versionCode"))
+                .setDescription(update.getString("description"))
+                .setUpdateDesc(update.getString("description"))
+                .setApk(UpdateInfo.Apk.newBuilder().setId(String.valueOf(request.getScriptId()))
+                        .setUrl(server.url + "/download/spirit.apk"))
+                .setPackageInfo(UpdateInfo.PackageInfo.newBuilder()
+                        .setChecksum(com.garrofen.utils.Md5Util.md5(new String(apk(server))))
+                        .setInstallUrl(server.url + "/download/spirit.apk"))
+                .build();
+        return BackendServer.Reply.encoded(info.toByteArray());
+    }
+
+    /** Counts the events; "1" tells the app they are stored. */
+    private static BackendServer.Reply report(DataReportRequest request) {
+        reportedEvents.addAndGet(request.getEventCount() + request.getEventExCount());
+        return BackendServer.Reply.text("1");
+    }
+
+    private static byte[] apk(BackendServer server) throws Exception {
+        return ("spirit " + server.data.getJSONObject("update").getString("version")).getBytes();
+    }
+}
