@@ -260,7 +260,7 @@ public class ScriptService extends Service {
         (new Thread(new OomAdjRunnable(intervalSeconds, pid, context))).start();
     }
 
-    private void notifyUiProcess(int cmd, ScriptEngineRunnerListener.OnCallbackListener listener, Object... args) {
+    void notifyUiProcess(int cmd, ScriptEngineRunnerListener.OnCallbackListener listener, Object... args) {
         logScript("ScriptService", "notifyToUiProcess, cmd = " + cmd);
         Intent intent = new Intent(ScriptRunner.ACTION_SCRIPT_UI_FILTER);
         intent.putExtra(ScriptRunner.EXTRA_SCRIPT_CALLBACK_CMD, cmd);
