@@ -24,7 +24,7 @@ public class ScriptFloatWebViewJsBridge extends WebViewJsBridge {
                 case 3:
                     ViewJumpManager.jumpToTaskList();
                     if (AppUtils.isServiceRunning(AppContext.getContext(), ScriptService.class)) {
-                        ScriptService.notifyTaskListOpened(AppContext.getContext());
+                        ScriptService.requestSilentStop(AppContext.getContext(), false);
                     }
                     break;
             }

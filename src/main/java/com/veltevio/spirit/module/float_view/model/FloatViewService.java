@@ -107,7 +107,7 @@ public class FloatViewService extends Service {
                     // With stop-by-volume on, which is the default, any volume key stops the
                     // script. When it is off, up and down only post VOLUME_CHANGE.
                     if (PrefsUtils.getBoolean("IS_STOP_SPIRIT_BY_VOLUME_KEY_OPEN", true)) {
-                        ScriptService.stopScript(this);
+                        ScriptService.requestDoStop(this);
                     } else if (intent.getStringExtra("INTENT_KEY_VOLUME").equals("INTENT_VALUE_ON_VOLUME_UP")) {
                         Log.i("FloatViewService", "volume up");
                         EventBus.getDefault().post(ScriptEvent.VOLUME_CHANGE);

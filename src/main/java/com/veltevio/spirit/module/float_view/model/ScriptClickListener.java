@@ -17,6 +17,6 @@ class ScriptClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ScriptService.exitScript(service);
+        ScriptService.requestStopAndExit(service);
     }
 }

@@ -21,6 +21,6 @@ class SettingsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         DataReportEngine.getInstance().reportEvent(1808);
         Router.routeTo("script_setting").navigate(v.getContext());
-        ScriptService.exitScript(service);
+        ScriptService.requestStopAndExit(service);
     }
 }
