@@ -244,7 +244,7 @@ public class UserInfoManager {
 
 
     //////////////////////////////////account///////////////////////////////////////////////////
-    public static List loadAccountList(){
+    public static List<RechargeItemComparator> loadAccountList(){
         if (accountList.size() == 0) {
             accountList.clear();
             try {

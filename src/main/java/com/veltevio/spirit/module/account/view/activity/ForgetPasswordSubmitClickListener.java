@@ -16,7 +16,7 @@ class ForgetPasswordSubmitClickListener implements View.OnClickListener {
         if (activity.pageType == 1) {
             requestType = 101;
         }
-		activity.presenter.submitPhoneNumber((activity.pageType == 1), activity.mPhoneNum.getText(), requestType);
+		activity.presenter.requestCode((activity.pageType == 1), activity.mPhoneNum.getText(), requestType);
 	}
 
 }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.ScrollView;
@@ -242,7 +243,7 @@ public class LoginBaseActivity extends AccountErrorActivity implements LoginResu
         }
     }
 
-    private void onUserItemSelected(View view) {
+    void onUserItemSelected(View view) {
         RechargeItemComparator account = UserInfoManager.findAccount((String) view.getTag());
         // The flag is cleared before dismissing, so the next toggle opens the popup again.
         popupShowing = false;
@@ -279,7 +280,7 @@ public class LoginBaseActivity extends AccountErrorActivity implements LoginResu
         currentUser = account;
     }
 
-    private void confirmDeleteUser(View view) {
+    void confirmDeleteUser(View view) {
         // userToDelete may be null. The dialog then shows an empty name and gets null as its
         // account.
         RechargeItemComparator userToDelete = UserInfoManager.findAccount((String) view.getTag());
@@ -295,6 +296,15 @@ public class LoginBaseActivity extends AccountErrorActivity implements LoginResu
         options.setPositiveText(getString(R.string.common_confirm));
         options.setCallback(new DeleteAccountDialogListener(this, userToDelete));
         DialogHelper.postDialog(this, options);
+    }
+
+    /**
+     * The mask is the dimmed screen behind the account popup: the activity window's alpha.
+     */
+    final void setMaskVisibility(boolean visible) {
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.alpha = visible ? 0.5f : 1.0f;
+        getWindow().setAttributes(params);
     }
 
     final void togglePopup() {
