@@ -113,9 +113,9 @@ public class RequestSender extends RequestBuilder {
     }
 
     //注册
-    public static boolean requestRegister(String userName, String pwd, String deviceNo, String phoneNo, RequestCallback callback) {
+    public static boolean requestRegister(String userName, String pwd, String phoneNo, String verifyCode, RequestCallback callback) {
         HeadUserInfo requestHead = DeviceInfo.buildHeadUserInfo();
-        RegisterRequest request = RegisterRequest.newBuilder().setHead(requestHead).setUserName(userName).setPassword(pwd).setDeviceNo(deviceNo).setPhoneNo(phoneNo).build();
+        RegisterRequest request = RegisterRequest.newBuilder().setHead(requestHead).setUserName(userName).setPassword(pwd).setPhoneNo(phoneNo).setVerifyCode(verifyCode).build();
 
         //总请求
         UserAccountRequest.Builder rq = UserAccountRequest.newBuilder();
