@@ -12,6 +12,7 @@ import android.text.TextUtils;
 
 import com.garrofen.utils.AppContext;
 import com.garrofen.utils.log.Logger;
+import com.garrofen.utils.prefs.PrefsUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -134,6 +135,13 @@ public class AppUtils {
             }
             return 0;
         }
+    }
+
+    /**
+     * Stores the server choice (true = test server) under the key TestServerToggleListener writes.
+     */
+    public static void setAppMode(Context context, boolean testMode) {
+        PrefsUtils.putBoolean("TEST_SERVER_CONFIG", testMode);
     }
 
     /**

@@ -149,7 +149,7 @@ public class FeedbackActivity extends BaseLoadingActivity implements View.OnClic
      * A result of 0 closes the screen. Any other value keeps the screen open so the text can be
      * sent again.
      */
-    private void onFeedbackResult(RequestResult result) {
+    void onFeedbackResult(RequestResult result) {
         loadingDialog2.dismiss();
         FeedbackResponse feedbackInfo = (FeedbackResponse) result.data;
         //结果为0表示成功

@@ -85,7 +85,7 @@ public class RootToolListActivity extends BaseLoadingActivity implements
     /**
      * Requests module type 1. pageNo is sent as a start index.
      */
-    private void loadData(int pageNo) {
+    void loadData(int pageNo) {
         //请求数据
         boolean connected = ModuleDataRequest.requestModuleDataList(
                 1,
@@ -122,7 +122,7 @@ public class RootToolListActivity extends BaseLoadingActivity implements
      * Handles the result of refresh, load more and the first load. The flags decide which UI state
      * to close.
      */
-    private void showData(List<SoftData> data) {
+    void showData(List<SoftData> data) {
         //显示列表
         if (data != null && data.size() > 0) {
             if (!loadingMore && !refreshing) {

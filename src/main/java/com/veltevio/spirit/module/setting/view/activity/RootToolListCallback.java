@@ -27,7 +27,7 @@ class RootToolListCallback implements RequestCallback {
 
     @Override
     public void onError(final RequestResult requestResult) {
-        if (!this.rootToolListActivity.loadingMore && (this.rootToolListActivity.adapter == null || this.rootToolListActivity.adapter.getDataCount() == 0)) {
+        if (!this.rootToolListActivity.loadingMore && (this.rootToolListActivity.adapter == null || this.rootToolListActivity.adapter.getItemCount() == 0)) {
             if (rootToolListActivity.mStateLayout != null) {
                 rootToolListActivity.mStateLayout.showNoNet();
             }

@@ -388,7 +388,7 @@ public class SettingActivity extends BaseLoadingActivity implements View.OnClick
      * Volumes are saved before the flag is written, and only when switching on. Switching off
      * leaves saved volumes untouched.
      */
-    private void updateStopScriptSwitch(ImageView imgView, boolean isOpen) {
+    void updateStopScriptSwitch(ImageView imgView, boolean isOpen) {
         if (isOpen) {
             VolumeChangeReceiver.saveVolumes(this);
         }

@@ -23,6 +23,21 @@ public class SettingItem {
     int viewId;
     int iconRes;
 
+    /**
+     * A row callback with two steps. A fired callback (triggerCallback, or the right-image click)
+     * runs onDestroy; SettingItem itself never runs onInit.
+     */
+    public abstract static class Callback implements SettingItemCallback {
+        public abstract void onInit();
+
+        public abstract void onDestroy();
+
+        @Override
+        public void onItemClick(View view) {
+            onDestroy();
+        }
+    }
+
     public SettingItem(SettingActivity activity, int viewId, int iconRes, String title, String subTitle, String desc, int rightIconRes, View.OnClickListener rightClickListener) {
         this.activity = activity;
         this.viewId = viewId;
