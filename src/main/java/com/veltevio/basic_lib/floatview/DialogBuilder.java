@@ -56,4 +56,39 @@ public class DialogBuilder {
 		config.showCancelButton = show;
 		return this;
 	}
+
+	public DialogBuilder setShowCancel(boolean showCancel) {
+		config.showCancel = showCancel;
+		return this;
+	}
+
+	public DialogBuilder setModal(boolean modal) {
+		config.modal = modal;
+		return this;
+	}
+
+	public DialogBuilder setContent(String content) {
+		config.content = content;
+		return this;
+	}
+
+	public DialogBuilder setOkText(String okText) {
+		config.okText = okText;
+		return this;
+	}
+
+	public DialogBuilder setCancelText(String cancelText) {
+		config.cancelText = cancelText;
+		return this;
+	}
+
+	public DialogBuilder setOnOkClickListener(View.OnClickListener listener) {
+		config.onOkClickListener = listener;
+		return this;
+	}
+
+	public DialogBuilder setCancelable(boolean cancelable) {
+		config.setCancelable(cancelable);
+		return this;
+	}
 }

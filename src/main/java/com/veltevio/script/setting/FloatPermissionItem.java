@@ -26,7 +26,7 @@ public class FloatPermissionItem {
 		permissionTip = (TextView) view.findViewById(IdRes.open_float_permission_tip);
 	}
 
-	public void setClickListener(View.OnClickListener listener) {
+	public void setOnItemClickListener(View.OnClickListener listener) {
 		rootView.setOnClickListener(listener);
 	}
 
@@ -34,7 +34,7 @@ public class FloatPermissionItem {
 	 * The tip is shown with the date text only when canDraw is true. Otherwise it is hidden and
 	 * date is ignored.
 	 */
-	public void showPermissionTip(boolean canDraw, String date) {
+	public void setTip(boolean canDraw, String date) {
 		if (canDraw) {
 			permissionTip.setVisibility(View.VISIBLE);
 			permissionTip.setText(date);
@@ -46,7 +46,7 @@ public class FloatPermissionItem {
 	/**
 	 * Same pattern as the permission tip: the text is applied only when enable is true.
 	 */
-	public void showArrowTips(boolean enable, String tips) {
+	public void setActionText(boolean enable, String tips) {
 		if (enable) {
 			arrowTips.setVisibility(View.VISIBLE);
 			arrowTips.setText(tips);
@@ -55,7 +55,7 @@ public class FloatPermissionItem {
 		}
 	}
 
-	public void setArrowTipsColor(int color) {
+	public void setActionTextColor(int color) {
 		arrowTips.setTextColor(color);
 	}
 

@@ -117,14 +117,14 @@ public class ScriptSetting2View extends FrameLayout implements View.OnClickListe
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         refresh();
-        NorootActiveStateCenter.getInstance().addStateListener(this);
+        NorootActiveStateCenter.getInstance().addListener(this);
     }
 
     /**
      * Must pair with attach(), or the state center keeps calling back into this view.
      */
     public void detach(){
-        NorootActiveStateCenter.getInstance().removeStateListener(this);
+        NorootActiveStateCenter.getInstance().removeListener(this);
     }
 
     /**
@@ -279,7 +279,7 @@ public class ScriptSetting2View extends FrameLayout implements View.OnClickListe
 
         FloatPermissionItem downloadRootTools = new FloatPermissionItem(rootView.findViewById(IdRes.download_root_tool_layout));
         downloadRootTools.setTitle(((Activity)activityRef.get()).getString(StringRes.setting_download_root_tools));
-        downloadRootTools.setOnItemClickListener(new DownloadRootToolListener(this));
+        downloadRootTools.setOnItemClickListener(new ToolListClickListener(this));
 
         FloatPermissionItem closeSoftNavigationKeys = new FloatPermissionItem(rootView.findViewById(IdRes.close_soft_navigation_keys));
         closeSoftNavigationKeys.setTitle(((Activity)activityRef.get()).getString(StringRes.setting_close_navigation_keys));

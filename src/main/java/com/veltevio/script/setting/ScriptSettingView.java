@@ -75,7 +75,7 @@ public class ScriptSettingView implements View.OnClickListener, StateListener {
 
 		FloatPermissionItem permissionItem = new FloatPermissionItem(contentView.findViewById(IdRes.no_setup_more_setting));
 		permissionItem.setTitle(activityRef.get().getString(StringRes.setting_script_set_script_check_more_settings));
-		permissionItem.setClickListener(new SettingClickListener(this));
+		permissionItem.setOnItemClickListener(new SettingClickListener(this));
 
 		contentView.findViewById(IdRes.script_state_noroot_layout).setOnClickListener(this);
 		contentView.findViewById(IdRes.script_state_noroot_layout_more).setOnClickListener(this);
