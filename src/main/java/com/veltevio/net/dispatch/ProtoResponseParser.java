@@ -138,6 +138,8 @@ public class ProtoResponseParser {
                 result.data = FuzzySearchResponse.parseFrom(data);
             } else if (reqName.equals("REQUEST_XXMODULEDATA_LIST")) {
                 result.data = RootToolListResponse.parseFrom(data);
+            } else if (reqName.equals("REQUEST_OCRLIB_LIST")) {
+                result.data = com.protocol.message.ServerResponse.parseFrom(data);
             } else if (reqName.equals("REQUEST_XXGIFTSUBJECTDATA_LIST")) {
                 result.data = XxGiftSubjectDataListResponse.parseFrom(data);
             } else if (reqName.equals("REQUEST_UPDATE")) {

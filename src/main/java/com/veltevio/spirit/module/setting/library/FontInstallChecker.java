@@ -1,6 +1,6 @@
 package com.veltevio.spirit.module.setting.library;
 
-import com.protocol.data.OcrLibData;
+import com.protocol.data.FontInfo;
 import com.veltevio.spirit.config.CachePaths;
 import com.garrofen.utils.FileUtils;
 import com.garrofen.utils.VersionUtils;
@@ -107,7 +107,7 @@ public class FontInstallChecker {
     }
 
     // 检查为列表添加元素
-    public static void addOrUpdate(OcrLibData ocr) {
+    public static void addOrUpdate(FontInfo ocr) {
         boolean contains = false;
         ArrayList fontInstallCheckers = loadList();
         for (int i = 0; i < fontInstallCheckers.size(); i++) {
@@ -115,10 +115,10 @@ public class FontInstallChecker {
                 contains = true;
                 ((FontInstallChecker) fontInstallCheckers.get(i))
                         .setMd5(ocr.getMd5())
-                        .setDownloadUrl(ocr.getDownloadUrl())
+                        .setDownloadUrl(ocr.getUrl())
                         .setVersion(ocr.getVersion())
                         .setName(ocr.getName())
-                        .setPreName(ocr.getPreName());
+                        .setPreName(ocr.getFileName());
             }
         }
         if (!contains) {
@@ -126,9 +126,9 @@ public class FontInstallChecker {
                     new FontInstallChecker().setId(ocr.getId())
                             .setName(ocr.getName())
                             .setVersion(ocr.getVersion())
-                            .setDownloadUrl(ocr.getDownloadUrl())
+                            .setDownloadUrl(ocr.getUrl())
                             .setMd5(ocr.getMd5())
-                            .setPreName(ocr.getPreName())
+                            .setPreName(ocr.getFileName())
             );
         }
         saveList(fontInstallCheckers);

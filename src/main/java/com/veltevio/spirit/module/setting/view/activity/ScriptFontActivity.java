@@ -74,7 +74,7 @@ public class ScriptFontActivity extends BaseLoadingActivity implements View.OnCl
     }
 
     private void initData() {
-        scripts = FontInstallChecker.getFonts();
+        scripts = FontInstallChecker.loadList();
     }
 
 
@@ -106,7 +106,7 @@ public class ScriptFontActivity extends BaseLoadingActivity implements View.OnCl
      * Requests 15 fonts starting at pageNo. Any failure to send shows the empty state, even during
      * a load more.
      */
-    private void loadData(int pageNo) {
+    void loadData(int pageNo) {
         //加载数据
         boolean connected = ScriptNetwork.sendNotifyRequest(pageNo, 15, new ScriptFontCallback(this));
         if (!connected && mStateLayout != null) {
@@ -114,7 +114,7 @@ public class ScriptFontActivity extends BaseLoadingActivity implements View.OnCl
         }
     }
 
-    private void showData(List<FontInfo> data) {
+    void showData(List<FontInfo> data) {
         //显示列表
         if (data != null && data.size() > 0) {
             // The first successful load clears the loading state. A load more only closes the
@@ -156,14 +156,15 @@ public class ScriptFontActivity extends BaseLoadingActivity implements View.OnCl
     }
 
     /**
-     * Installs each font whose file is missing or whose MD5 differs from the expected value. The
-     * path is ocrDataDir + fontName + ".traineddata".
+     * Drops the record of each font whose file is missing or whose MD5 differs from the recorded
+     * value, so its row offers the download again. The path is ocrDataDir + preName +
+     * ".traineddata".
      */
     final void checkTrainedFiles() {
         for (int i = 0; i < scripts.size(); i++) {
-            String filePath = CachePaths.ocrDataDir + scripts.get(i).getFontName() + ".traineddata";
+            String filePath = CachePaths.ocrDataDir + scripts.get(i).getPreName() + ".traineddata";
             if (!FileUtils.isFileExist(filePath) || !Md5Util.getFileMd5(new File(filePath)).equals(scripts.get(i).getMd5())) {
-                FontInstallChecker.installFont(scripts.get(i));
+                FontInstallChecker.removeEntry(scripts.get(i));
             }
         }
     }
@@ -201,8 +202,8 @@ public class ScriptFontActivity extends BaseLoadingActivity implements View.OnCl
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onScriptOcrEvent(PayloadHolder holder) {
-        FontInstallChecker.installFont(holder.getPayload());
-        scripts = FontInstallChecker.getFonts();
+        FontInstallChecker.addOrUpdate(holder.getPayload());
+        scripts = FontInstallChecker.loadList();
         adapter.notifyDataSetChanged();
     }
 

@@ -36,10 +36,10 @@ public class FontViewHolder extends RecyclerView.ViewHolder implements View.OnCl
             this.fontDownloadBtn.setOnClickListener(this);
             boolean isDownloaded = false;
             boolean isNeedUpdate = false;
-            ArrayList fontList = FontInstallChecker.getInstalledFonts();
-            if (FontInstallChecker.isInstalled(fontList, font.getId())) {
+            ArrayList fontList = FontInstallChecker.loadList();
+            if (FontInstallChecker.containsId(fontList, font.getId())) {
                 isDownloaded = true;
-                if (FontInstallChecker.needUpdate(fontList, font.getId(), font.getVersion())) {
+                if (FontInstallChecker.containsOlderVersion(fontList, font.getId(), font.getVersion())) {
                     isNeedUpdate = true;
                 }
             }
