@@ -34,6 +34,10 @@ public class Router {
         return routeToUri(uri);
     }
 
+    public static RouteBuilder build(String url) {
+        return routeTo(url);
+    }
+
     public static RouteBuilder routeToUri(Uri uri) {
         return RouteDispatcher.getInstance().createRoute(uri);
     }

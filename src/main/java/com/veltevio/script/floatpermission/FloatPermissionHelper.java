@@ -95,8 +95,8 @@ public class FloatPermissionHelper {
         } else {
             Logger.log("CheckFloatPermission", "jumpToWebView");
             Router.routeTo("web")
-                    .withParam("webview_title", "")
-                    .withParam("webview_url", UrlConfig.helpDocUrl1)
+                    .putExtra("webview_title", "")
+                    .putExtra("webview_url", UrlConfig.helpDocUrl1)
                     .start(from);
         }
 

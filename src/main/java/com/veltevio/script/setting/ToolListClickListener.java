@@ -6,8 +6,7 @@ import com.veltevio.router.Router;
 import com.garrofen.utils.AppContext;
 
 /**
- * Click handler that routes to the root tool list, passing the current app id as the route
- * parameter.
+ * Click handler that opens the root tool list.
  */
 class ToolListClickListener implements View.OnClickListener {
 
@@ -19,6 +18,6 @@ class ToolListClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Router.routeTo("root_tool_list").withParams(AppContext.getAppId());
+		Router.routeTo("root_tool_list").navigate(AppContext.getContext());
 	}
 }

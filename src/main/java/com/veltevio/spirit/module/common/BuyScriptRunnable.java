@@ -33,7 +33,7 @@ final class BuyScriptRunnable implements Runnable {
             String msg = ScriptConfig.getInstance().getMessage(context, "非常抱歉，该脚本已停止运营，不支持继续续费，您可以使用完剩余时间后，到叉叉助手寻找相似脚本。", "");
             LocalFloatViewManager.getInstance().showAlertDialog(100001, msg);
         } else {
-            Router.routeTo("web_buy").withExtra("webview_title", "").withExtra("webview_url", url).open(context);
+            Router.routeTo("web_buy").putExtra("webview_title", "").putExtra("webview_url", url).open(context);
         }
     }
 }
