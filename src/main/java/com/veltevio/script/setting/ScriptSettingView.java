@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.veltevio.basic_lib.widget.drawable.DrawableBuilder;
+import com.veltevio.basic_lib.widget.background.BackgroundBuilder;
 import com.veltevio.router.Router;
 import com.veltevio.script.noroot.NorootActiveStateCenter;
 import com.veltevio.script.noroot.StateListener;
@@ -125,11 +125,11 @@ public class ScriptSettingView implements View.OnClickListener, StateListener {
 		if (succ) {
 			moreTv.setText(StringRes.setting_script_set_script_check_more_settings);
 			stateTv.setText(StringRes.setting_script_set_script_root_state_succ);
-			stateTv.setBackgroundDrawable(new DrawableBuilder(activityRef.get()).setRound(true).setFill(true).build(contentView.getResources().getColor(ColorRes.script_common_blue)));
+			stateTv.setBackgroundDrawable(new BackgroundBuilder(activityRef.get()).setRound(true).setSolid(true).build(contentView.getResources().getColor(ColorRes.script_common_blue)));
 		} else {
 			moreTv.setText(StringRes.setting_script_set_script_check_root_ways);
 			stateTv.setText(StringRes.setting_script_set_script_root_state_fail);
-			stateTv.setBackgroundDrawable(new DrawableBuilder(activityRef.get()).setRound(true).setFill(true).build(contentView.getResources().getColor(ColorRes.script_common_disable_gray)));
+			stateTv.setBackgroundDrawable(new BackgroundBuilder(activityRef.get()).setRound(true).setSolid(true).build(contentView.getResources().getColor(ColorRes.script_common_disable_gray)));
 		}
 	}
 
@@ -139,11 +139,11 @@ public class ScriptSettingView implements View.OnClickListener, StateListener {
 		if (succ) {
 			moreTv.setText(StringRes.setting_script_set_script_check_more_settings);
 			stateTv.setText(StringRes.setting_script_set_script_noroot_state_succ);
-			stateTv.setBackgroundDrawable(new DrawableBuilder(activityRef.get()).setRound(true).setFill(true).build(contentView.getResources().getColor(ColorRes.script_common_blue)));
+			stateTv.setBackgroundDrawable(new BackgroundBuilder(activityRef.get()).setRound(true).setSolid(true).build(contentView.getResources().getColor(ColorRes.script_common_blue)));
 		} else {
 			moreTv.setText(StringRes.setting_script_set_script_check_active_ways);
 			stateTv.setText(StringRes.setting_script_set_script_noroot_state_fail);
-			stateTv.setBackgroundDrawable(new DrawableBuilder(activityRef.get()).setRound(true).setFill(true).build(contentView.getResources().getColor(ColorRes.script_common_disable_gray)));
+			stateTv.setBackgroundDrawable(new BackgroundBuilder(activityRef.get()).setRound(true).setSolid(true).build(contentView.getResources().getColor(ColorRes.script_common_disable_gray)));
 		}
 	}
 

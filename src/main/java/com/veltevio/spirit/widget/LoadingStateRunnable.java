@@ -12,16 +12,16 @@ class LoadingStateRunnable implements Runnable {
     @Override
     public void run() {
         // state is set before notifying because the listener only receives STATE_CHANGE and must
-        // read layout.state. Loading hides the content container.
-        layout.state = LayoutState.CLICK_LOADING;
-        if (layout.stateClickListener != null) {
-            layout.stateClickListener.onStateChanged(LayoutState.STATE_CHANGE);
+        // read layout.mState. Loading hides the content container.
+        layout.mState = LayoutState.CLICK_LOADING;
+        if (layout.mStateClickListener != null) {
+            layout.mStateClickListener.onStateChanged(LayoutState.STATE_CHANGE);
         }
-        if (layout.contentContainer != null) {
-            layout.contentContainer.setVisibility(View.GONE);
+        if (layout.mContentContainer != null) {
+            layout.mContentContainer.setVisibility(View.GONE);
         }
-        if (layout.loadingView != null) {
-            layout.loadingView.setVisibility(View.VISIBLE);
+        if (layout.mLoadingView != null) {
+            layout.mLoadingView.setVisibility(View.VISIBLE);
         }
         layout.setVisibility(View.VISIBLE);
     }

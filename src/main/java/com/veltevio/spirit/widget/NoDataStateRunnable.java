@@ -13,33 +13,33 @@ class NoDataStateRunnable implements Runnable {
 
     @Override
     public void run() {
-        layout.state = LayoutState.CLICK_NO_DATA;
-        if (layout.stateClickListener != null) {
-            layout.stateClickListener.onStateChanged(LayoutState.STATE_CHANGE);
+        layout.mState = LayoutState.CLICK_NO_DATA;
+        if (layout.mStateClickListener != null) {
+            layout.mStateClickListener.onStateChanged(LayoutState.STATE_CHANGE);
         }
-        if (layout.iconView != null) {
-            layout.iconView.setVisibility(View.VISIBLE);
+        if (layout.mIconView != null) {
+            layout.mIconView.setVisibility(View.VISIBLE);
             // A zero id means none is configured, so the built-in icon is used. defaultWording
             // supplies the image, and noDataWording supplies the text in the same way.
-            if (layout.defaultWording != 0) {
-                layout.iconView.setImageResource(layout.defaultWording);
+            if (layout.mDefaultWording != 0) {
+                layout.mIconView.setImageResource(layout.mDefaultWording);
             } else {
-                layout.iconView.setImageResource(R.drawable.common_icon_no_data);
+                layout.mIconView.setImageResource(R.drawable.common_icon_no_data);
             }
         }
-        if (layout.textView != null) {
-            layout.textView.setVisibility(View.VISIBLE);
-            if (layout.noDataWording != 0) {
-                layout.textView.setText(layout.noDataWording);
+        if (layout.mTextView != null) {
+            layout.mTextView.setVisibility(View.VISIBLE);
+            if (layout.mNoDataWording != 0) {
+                layout.mTextView.setText(layout.mNoDataWording);
             } else {
-                layout.textView.setText(R.string.state_no_data);
+                layout.mTextView.setText(R.string.state_no_data);
             }
         }
-        if (layout.contentContainer != null) {
-            layout.contentContainer.setVisibility(View.VISIBLE);
+        if (layout.mContentContainer != null) {
+            layout.mContentContainer.setVisibility(View.VISIBLE);
         }
-        if (layout.loadingView != null) {
-            layout.loadingView.setVisibility(View.GONE);
+        if (layout.mLoadingView != null) {
+            layout.mLoadingView.setVisibility(View.GONE);
         }
         layout.setVisibility(View.VISIBLE);
     }

@@ -19,24 +19,24 @@ class NoDataTextRunnable implements Runnable {
 
     @Override
     public void run() {
-        layout.state = LayoutState.CLICK_NO_DATA;
-        if (layout.stateClickListener != null) {
-            layout.stateClickListener.onStateChanged(LayoutState.STATE_CHANGE);
+        layout.mState = LayoutState.CLICK_NO_DATA;
+        if (layout.mStateClickListener != null) {
+            layout.mStateClickListener.onStateChanged(LayoutState.STATE_CHANGE);
         }
-        if (layout.iconView != null) {
-            layout.iconView.setVisibility(View.VISIBLE);
-            layout.iconView.setImageResource(R.drawable.common_icon_no_data);
+        if (layout.mIconView != null) {
+            layout.mIconView.setVisibility(View.VISIBLE);
+            layout.mIconView.setImageResource(R.drawable.common_icon_no_data);
         }
-        if (layout.textView != null) {
-            layout.textView.setVisibility(View.VISIBLE);
+        if (layout.mTextView != null) {
+            layout.mTextView.setVisibility(View.VISIBLE);
             // There is no zero fallback here, so textRes has to be an existing string resource.
-            layout.textView.setText(textRes);
+            layout.mTextView.setText(textRes);
         }
-        if (layout.contentContainer != null) {
-            layout.contentContainer.setVisibility(View.VISIBLE);
+        if (layout.mContentContainer != null) {
+            layout.mContentContainer.setVisibility(View.VISIBLE);
         }
-        if (layout.loadingView != null) {
-            layout.loadingView.setVisibility(View.GONE);
+        if (layout.mLoadingView != null) {
+            layout.mLoadingView.setVisibility(View.GONE);
         }
         layout.setVisibility(View.VISIBLE);
     }

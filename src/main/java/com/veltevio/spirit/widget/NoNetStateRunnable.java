@@ -15,23 +15,23 @@ class NoNetStateRunnable implements Runnable {
     public void run() {
         // Shows the no-network icon and text with content visible and loading hidden. Null child
         // views are skipped instead of failing.
-        layout.state = LayoutState.CLICK_NO_NET;
-        if (layout.stateClickListener != null) {
-            layout.stateClickListener.onStateChanged(LayoutState.STATE_CHANGE);
+        layout.mState = LayoutState.CLICK_NO_NET;
+        if (layout.mStateClickListener != null) {
+            layout.mStateClickListener.onStateChanged(LayoutState.STATE_CHANGE);
         }
-        if (layout.iconView != null) {
-            layout.iconView.setVisibility(View.VISIBLE);
-            layout.iconView.setImageResource(R.drawable.common_icon_no_net);
+        if (layout.mIconView != null) {
+            layout.mIconView.setVisibility(View.VISIBLE);
+            layout.mIconView.setImageResource(R.drawable.common_icon_no_net);
         }
-        if (layout.textView != null) {
-            layout.textView.setVisibility(View.VISIBLE);
-            layout.textView.setText(R.string.state_no_net);
+        if (layout.mTextView != null) {
+            layout.mTextView.setVisibility(View.VISIBLE);
+            layout.mTextView.setText(R.string.state_no_net);
         }
-        if (layout.contentContainer != null) {
-            layout.contentContainer.setVisibility(View.VISIBLE);
+        if (layout.mContentContainer != null) {
+            layout.mContentContainer.setVisibility(View.VISIBLE);
         }
-        if (layout.loadingView != null) {
-            layout.loadingView.setVisibility(View.GONE);
+        if (layout.mLoadingView != null) {
+            layout.mLoadingView.setVisibility(View.GONE);
         }
         layout.setVisibility(View.VISIBLE);
     }

@@ -9,15 +9,15 @@ class NoneStateRunnable implements Runnable {
     }
     @Override
     public void run() {
-        layout.state = LayoutState.CLICK_NONE;
-        if (layout.stateClickListener != null) {
-            layout.stateClickListener.onStateChanged(LayoutState.STATE_CHANGE);
+        layout.mState = LayoutState.CLICK_NONE;
+        if (layout.mStateClickListener != null) {
+            layout.mStateClickListener.onStateChanged(LayoutState.STATE_CHANGE);
         }
-        if (layout.contentContainer != null) {
-            layout.contentContainer.setVisibility(View.GONE);
+        if (layout.mContentContainer != null) {
+            layout.mContentContainer.setVisibility(View.GONE);
         }
-        if (layout.loadingView != null) {
-            layout.loadingView.setVisibility(View.VISIBLE);
+        if (layout.mLoadingView != null) {
+            layout.mLoadingView.setVisibility(View.VISIBLE);
         }
         // The whole layout is hidden while loadingView stays VISIBLE inside it. Every other state
         // sets that view again.

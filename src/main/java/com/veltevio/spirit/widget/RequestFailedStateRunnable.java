@@ -13,23 +13,23 @@ class RequestFailedStateRunnable implements Runnable {
 
     @Override
     public void run() {
-        layout.state = LayoutState.CLICK_REQUEST_FAILED;
-        if (layout.stateClickListener != null) {
-            layout.stateClickListener.onStateChanged(LayoutState.STATE_CHANGE);
+        layout.mState = LayoutState.CLICK_REQUEST_FAILED;
+        if (layout.mStateClickListener != null) {
+            layout.mStateClickListener.onStateChanged(LayoutState.STATE_CHANGE);
         }
         // Uses the no-network icon and text, and leaves icon and text visibility as they were,
         // unlike the no-net state.
-        if (layout.iconView != null) {
-            layout.iconView.setImageResource(R.drawable.common_icon_no_net);
+        if (layout.mIconView != null) {
+            layout.mIconView.setImageResource(R.drawable.common_icon_no_net);
         }
-        if (layout.textView != null) {
-            layout.textView.setText(R.string.state_no_net);
+        if (layout.mTextView != null) {
+            layout.mTextView.setText(R.string.state_no_net);
         }
-        if (layout.contentContainer != null) {
-            layout.contentContainer.setVisibility(View.VISIBLE);
+        if (layout.mContentContainer != null) {
+            layout.mContentContainer.setVisibility(View.VISIBLE);
         }
-        if (layout.loadingView != null) {
-            layout.loadingView.setVisibility(View.GONE);
+        if (layout.mLoadingView != null) {
+            layout.mLoadingView.setVisibility(View.GONE);
         }
         layout.setVisibility(View.VISIBLE);
     }

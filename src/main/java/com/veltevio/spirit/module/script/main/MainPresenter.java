@@ -79,7 +79,7 @@ public class MainPresenter implements ScriptCallback {
         // Only SCRIPT_INFO_UPDATE is handled and other script events are ignored. The view gets
         // whatever SpiritManager holds at that moment.
         if (message.getEvent() == ScriptEvent.SCRIPT_INFO_UPDATE) {
-            view.getStateLayout().hideLoading();
+            view.getStateLayout().resetState();
             view.setScriptInfo(SpiritManager.getInstance().getSpiritInfo());
         }
     }

@@ -25,7 +25,7 @@ class TaskInfoCallback implements ResultCallback {
     public void handleProductInfo(TouchProductInfo taskInfo) {
         presenter.logProductInfo(taskInfo);
 
-        presenter.view.getStateLayout().hideLoading();
+        presenter.view.getStateLayout().resetState();
         presenter.view.setScriptInfo(taskInfo);
         presenter.view.setAuthorDescription(ScriptConfig.getInstance().getAuthorDescription());
 
@@ -35,13 +35,13 @@ class TaskInfoCallback implements ResultCallback {
 
     @Override
     public void onStart() {
-        presenter.view.getStateLayout().hideLoading();
+        presenter.view.getStateLayout().resetState();
         presenter.view.getStateLayout().showError();
     }
 
     @Override
     public void onProgress(int progress) {
-        presenter.view.getStateLayout().hideLoading();
+        presenter.view.getStateLayout().resetState();
         presenter.view.getStateLayout().showError();
     }
 }

@@ -202,7 +202,7 @@ public class MainActivity extends BaseLoadingActivity implements StateListener, 
         mMainLayoutScreenResolutionRatioList.setHorizontalSpacing(ScreenUtils.dp2px(this, 10.0F));
         mMainLayoutScreenResolutionRatioList.setVerticalSpacing(ScreenUtils.dp2px(this, 10.0F));
         // 加载失败的时候，设置点击回调
-        mMainStateLayout.setOnRetryListener(new NetworkRetryListener(this));
+        mMainStateLayout.setOnStateClickListener(new NetworkRetryListener(this));
     }
 
     @Override
