@@ -201,6 +201,13 @@ public class PullView extends FrameLayout {
         handler.post(new ShowFooterLoadingTask(this));
     }
 
+    /**
+     * Load-more stays off until a refresh, without changing the footer.
+     */
+    public void disableLoadMore() {
+        locked = true;
+    }
+
     public void disableRefresh() {
         // Disables only the swipe gesture; load-more keeps working.
         refreshLayout.setEnabled(false);

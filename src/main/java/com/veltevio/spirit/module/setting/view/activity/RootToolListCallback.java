@@ -29,18 +29,18 @@ class RootToolListCallback implements RequestCallback {
     public void onError(final RequestResult requestResult) {
         if (!this.rootToolListActivity.loadingMore && (this.rootToolListActivity.adapter == null || this.rootToolListActivity.adapter.getDataCount() == 0)) {
             if (rootToolListActivity.mStateLayout != null) {
-                rootToolListActivity.mStateLayout.showNoNet();
+                rootToolListActivity.mStateLayout.showEmpty();
             }
             return;
         }
         if (rootToolListActivity.mPullView != null) {
             if (rootToolListActivity.refreshing) {
                 rootToolListActivity.refreshing = false;
-                rootToolListActivity.mPullView.finishRefresh();
+                rootToolListActivity.mPullView.stopRefresh();
             }
             if (rootToolListActivity.loadingMore) {
                 rootToolListActivity.loadingMore = false;
-                rootToolListActivity.mPullView.finishLoadMore();
+                rootToolListActivity.mPullView.finishLoading();
                 rootToolListActivity.mPullView.disableLoadMore();
             }
         }

@@ -16,7 +16,7 @@ class ScriptFontCallback implements RequestCallback {
     public void onSuccess(final RequestResult requestResult) {
         final FontListResult result = ((ServerResponse) requestResult.data).getFontListResult();
         if (result.getCount() < 15 && this.scriptFontActivity.mPullView != null) {
-            this.scriptFontActivity.mPullView.finishLoadMore();
+            this.scriptFontActivity.mPullView.finishLoading();
             this.scriptFontActivity.mPullView.disableLoadMore();
         }
         this.scriptFontActivity.showData(result.getFontList());
@@ -26,7 +26,7 @@ class ScriptFontCallback implements RequestCallback {
     @Override
     public void onError(final RequestResult requestResult) {
         if (this.scriptFontActivity.mStateLayout != null) {
-            this.scriptFontActivity.mStateLayout.showNoNet();
+            this.scriptFontActivity.mStateLayout.showEmpty();
         }
     }
 
