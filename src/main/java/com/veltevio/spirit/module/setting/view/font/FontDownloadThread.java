@@ -3,7 +3,7 @@ package com.veltevio.spirit.module.setting.view.font;
 import com.veltevio.spirit.config.CachePaths;
 import com.garrofen.utils.FileUtils;
 import com.garrofen.utils.Md5Util;
-import com.garrofen.utils.net.HttpDownloader;
+import com.garrofen.utils.net.Downloader;
 
 import java.io.File;
 import java.io.IOException;
@@ -19,7 +19,7 @@ class FontDownloadThread extends Thread {
     public void run() {
         super.run();
         // Passes the length of the partial file already on disk, which is 0 for a new file.
-        Exception error = HttpDownloader.download(this.owner.fontInfo.getUrl(), this.owner.fontFile.getPath(), (int) this.owner.fontFile.length(), new DownloadProgressRelay(this));
+        Exception error = Downloader.download(this.owner.fontInfo.getUrl(), this.owner.fontFile.getPath(), (int) this.owner.fontFile.length(), new DownloadProgressRelay(this));
         if (error == null) {
             // The whole file's MD5 must equal fontInfo's md5. On a mismatch the partial file is
             // deleted, so the next attempt starts from zero length.

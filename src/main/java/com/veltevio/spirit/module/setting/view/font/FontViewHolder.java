@@ -8,7 +8,7 @@ import com.protocol.data.FontInfo;
 import com.veltevio.spirit.module.setting.library.FontInstallChecker;
 import com.veltevio.spirit.util.datareport.DataReportEngine;
 import com.oaennjjf.pbchhinl.R;
-import com.garrofen.utils.NetUtils;
+import com.garrofen.utils.g.NetworkUtil;
 import com.garrofen.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class FontViewHolder extends RecyclerView.ViewHolder implements View.OnCl
             // The click is reported before the network check, so taps made without a connection
             // are counted too.
             DataReportEngine.getInstance().createBuilder().addParam("ocr_lib_name", this.fontInfo.getName()).report(1315);
-            if (!NetUtils.isNetworkAvailable(v.getContext())) {
+            if (!NetworkUtil.isNetworkAvailable(v.getContext())) {
                 ToastUtils.showResTextGlobal(R.string.common_no_net);
             } else {
                 // The dialog starts its download in the constructor, so no reference to it is

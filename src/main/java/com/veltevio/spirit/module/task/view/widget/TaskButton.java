@@ -18,7 +18,7 @@ import com.veltevio.spirit.module.common.nettime.NetTime;
 import com.veltevio.spirit.module.task.flow.TaskReportManager;
 import com.spirit.app.R;
 import com.garrofen.utils.AppContext;
-import com.garrofen.utils.NetworkUtils;
+import com.garrofen.utils.g.NetworkUtil;
 import com.garrofen.utils.PackageUtils;
 import com.garrofen.utils.ToastUtils;
 import com.garrofen.utils.download.SystemDownloader;
@@ -196,7 +196,7 @@ public class TaskButton extends FrameLayout implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtil.isNetworkAvailable(context)) {
             ToastUtils.showResTextGlobal(R.string.common_no_net);
             return;
         }
@@ -223,7 +223,7 @@ public class TaskButton extends FrameLayout implements View.OnClickListener {
                 }
             }
             if (action != null) {
-                if(!NetworkUtils.isNetworkAvailable(context)){
+                if(!NetworkUtil.isNetworkAvailable(context)){
                     ToastUtils.showResTextGlobal(R.string.common_no_net);
                 } else{
                     TaskReportManager.getInstance().report(task, action, true, new TaskClaimCallback(this));

@@ -16,7 +16,7 @@ import com.veltevio.spirit.module.task.model.TaskEntry;
 import com.veltevio.spirit.util.RandomIconPicker;
 import com.veltevio.spirit.widget.GPImageView;
 import com.spirit.app.R;
-import com.garrofen.utils.CountFormatter;
+import com.garrofen.utils.CountFormatUtils;
 import com.garrofen.utils.log.Logger;
 
 import java.text.SimpleDateFormat;
@@ -110,7 +110,7 @@ public class TrialItemViewHolder extends RecyclerView.ViewHolder {
         }
 
         honeyCountText.setText(context.getString(R.string.gp_game_task_honey_count, gameTrialInfo.getHoneyCount()));
-        remainCountText.setText(context.getString(R.string.gp_game_task_remain_count, CountFormatter.formatCount(gameTrialInfo.getRemainCount())));
+        remainCountText.setText(context.getString(R.string.gp_game_task_remain_count, CountFormatUtils.formatCount(gameTrialInfo.getRemainCount())));
 
         updateCountdown(gameTrialInfo);
     }
