@@ -31,7 +31,7 @@ public class BinderContentProvider extends ContentProvider {
    */
   public static BinderServer getScriptService() {
     if (mScriptService == null) {
-      final Bundle resultBundle = ProviderCallUtils.call(
+      final Bundle resultBundle = ProviderCallUtils.callProvider(
           String.format(Locale.ENGLISH, ProviderKeys.binderAuthorityFormat, AppContext.getContext().getPackageName()),
           ProviderKeys.binderCallMethod, "", null);
       IBinder binder = BundleCompat.getBinder( resultBundle, ProviderKeys.binderKey);
