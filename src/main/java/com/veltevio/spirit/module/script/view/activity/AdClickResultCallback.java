@@ -16,7 +16,7 @@ class AdClickResultCallback implements JumpCallback
     }
 
     public void onResult(JumpResult result) {
-        if(result.getCode() != JumpResult.CODE_SUCCESS) {
+        if(result.getCode() != JumpResult.CODE_1001) {
             this.clickListener.activity.handleAdClick();
         }
 

@@ -1,0 +1,7 @@
+package org.pridedor.core;
+
+/**
+ * One entry of the type that a TypeInfo describes, as TypeInfo.getEntries lists them.
+ */
+public class Entry {
+}
