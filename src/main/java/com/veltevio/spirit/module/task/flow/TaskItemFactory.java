@@ -35,40 +35,40 @@ public class TaskItemFactory {
                     TaskItem bannerItem = new TaskItem(101);
                     BannerData bannerData = new BannerData();
                     bannerData.setBanner(taskBoard.getBanner(0));
-                    bannerItem.setData(bannerData);
+                    bannerItem.setBanner(bannerData);
                     items.add(bannerItem);
                 }
             }
             //description
             if (!TextUtils.isEmpty(taskBoard.getDescription())) {
                 TaskSummary taskSummary = new TaskSummary();
-                taskSummary.setHomeTab(currentHomeTab);
-                taskSummary.setDescription(taskBoard.getDescription());
+                taskSummary.setTaskId(currentHomeTab);
+                taskSummary.setTitle(taskBoard.getDescription());
                 TaskItem summaryItem = new TaskItem(102);
-                summaryItem.setData(taskSummary);
+                summaryItem.setTrialDescription(taskSummary);
                 items.add(summaryItem);
             }
             //my honey
             TaskState taskState = new TaskState();
-            taskState.setHomeTab(currentHomeTab);
+            taskState.setEndTime(currentHomeTab);
             // The balance comes from the locally cached prefs value, not from the board.
-            taskState.setBalance(PrefsUtils.getInt("HONEY_MONEY_BALANCE"));
+            taskState.setStatus(PrefsUtils.getInt("HONEY_MONEY_BALANCE"));
             TaskItem stateItem = new TaskItem(103);
-            stateItem.setData(taskState);
+            stateItem.setHoneyButton(taskState);
             items.add(stateItem);
             //progress
             TaskProgress taskProgress = new TaskProgress();
-            taskProgress.setHomeTab(currentHomeTab);
+            taskProgress.setTime(currentHomeTab);
             // Tab 101 shows the daily counter. Every other tab shows the overall counter, both
             // against the same total.
             if (currentHomeTab == 101L) {
-                taskProgress.setCurrent(taskBoard.getDailyCurrent());
+                taskProgress.setCount(taskBoard.getDailyCurrent());
             } else {
-                taskProgress.setCurrent(taskBoard.getCurrent());
+                taskProgress.setCount(taskBoard.getCurrent());
             }
             taskProgress.setTotal(taskBoard.getTotal());
             TaskItem progressItem = new TaskItem(104);
-            progressItem.setData(taskProgress);
+            progressItem.setHoneyCount(taskProgress);
             items.add(progressItem);
         }
         //任务列表
@@ -76,8 +76,8 @@ public class TaskItemFactory {
             for (int i = 0; i < taskBoard.getTaskList().size(); i++) {
                 TaskDetail info = (TaskDetail) taskBoard.getTaskList().get(i);
                 TaskEntry taskEntry = new TaskEntry();
-                taskEntry.setHomeTab(currentHomeTab);
-                taskEntry.setTask(info);
+                taskEntry.setTaskId(currentHomeTab);
+                taskEntry.setDetail(info);
                 TaskItem trailItem = null;
                 // Only tab 103 produces task rows. On other tabs the tasks are skipped, so the
                 // list may hold only header rows.
@@ -86,7 +86,7 @@ public class TaskItemFactory {
                 }
 
                 if (trailItem != null) {
-                    trailItem.setData(taskEntry);
+                    trailItem.setTrialList(taskEntry);
                     items.add(trailItem);
                 }
             }

@@ -3,7 +3,8 @@ package com.veltevio.spirit.module.task.model;
 import com.protocol.model.TaskDetail;
 
 /**
- * Payload for type-106 rows. detail holds the server TaskInfo shown by TrialItemViewHolder.
+ * Payload for type-106 rows. detail holds the server TaskInfo shown by TrialItemViewHolder; taskId
+ * carries the task type of the list.
  */
 public class TaskEntry {
     private long taskId;

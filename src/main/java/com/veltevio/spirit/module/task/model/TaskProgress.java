@@ -2,7 +2,7 @@ package com.veltevio.spirit.module.task.model;
 
 /**
  * Payload for type-104 rows, bound by HoneyCountViewHolder. count and total are zero until they
- * are set.
+ * are set. time carries the task type of the list, as TaskItemFactory sets it.
  */
 public class TaskProgress {
     private long time;

@@ -1,7 +1,8 @@
 package com.veltevio.spirit.module.task.model;
 
 /**
- * Payload for type-103 rows, passed to HoneyButtonHolder.bindTask.
+ * Payload for type-103 rows, passed to HoneyButtonHolder.bindTask. status carries the honey
+ * balance shown, endTime the task type of the list (TaskItemFactory sets both).
  */
 public class TaskState {
     private int status;

@@ -1,7 +1,8 @@
 package com.veltevio.spirit.module.task.model;
 
 /**
- * Payload for type-102 rows, bound by TrialDescriptionViewHolder.
+ * Payload for type-102 rows, bound by TrialDescriptionViewHolder. taskId carries the task type of
+ * the list and title the board's description, as TaskItemFactory sets them.
  */
 public class TaskSummary {
     private long taskId;

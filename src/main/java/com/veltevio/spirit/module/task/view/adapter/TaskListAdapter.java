@@ -117,8 +117,8 @@ public class TaskListAdapter extends RecyclerView.Adapter {
             RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
             if (holder instanceof TrialItemViewHolder) {
                 Logger.debug("GPTaskBaseTaskListAdapter", "stop countdown timer");
-                ((TrialItemViewHolder) holder).stopCountdown();
-                ((TrialItemViewHolder) holder).releaseCountdown();
+                ((TrialItemViewHolder) holder).cancelCountdown();
+                ((TrialItemViewHolder) holder).unregisterEvents();
             }
         }
         super.onDetachedFromRecyclerView(recyclerView);

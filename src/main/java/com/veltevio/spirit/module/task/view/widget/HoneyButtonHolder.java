@@ -46,9 +46,9 @@ public class HoneyButtonHolder extends RecyclerView.ViewHolder implements View.O
      */
     public void bindTask(TaskState task) {
         if (task != null) {
-            honeyText.setText(itemView.getContext().getString(R.string.gp_game_task_my_honey, task.getHoneyCount()));
+            honeyText.setText(itemView.getContext().getString(R.string.gp_game_task_my_honey, task.getStatus()));
             refreshButton.setOnClickListener(this);
-            taskId = task.getTaskId();
+            taskId = task.getEndTime();
         }
     }
 

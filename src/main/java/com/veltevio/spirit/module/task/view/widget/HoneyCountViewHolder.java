@@ -47,11 +47,11 @@ public class HoneyCountViewHolder extends RecyclerView.ViewHolder {
         if (honeyTask != null) {
 
             //新手任务
-            if (honeyTask.getType() == 101L) {
+            if (honeyTask.getTime() == 101L) {
                 honeyCountText.setText(TextFormat.toHtmlSpanned(context.getString(R.string.gp_game_task_honey_count_junior_mission, honeyTask.getCount())));
             }
             //体验金任务
-            else if (honeyTask.getType() == 102L) {
+            else if (honeyTask.getTime() == 102L) {
                 if (honeyTask.getCount() > 0) {
                     honeyCountText.setText(TextFormat.toHtmlSpanned(context.getString(R.string.gp_game_task_claim_honey_count_today, honeyTask.getCount())));
                 } else {
@@ -59,7 +59,7 @@ public class HoneyCountViewHolder extends RecyclerView.ViewHolder {
                 }
             }
             //试玩及充值任务
-            else if (honeyTask.getType() == 103L || honeyTask.getType() == 104L) {
+            else if (honeyTask.getTime() == 103L || honeyTask.getTime() == 104L) {
                 if (honeyTask.getTotal() > 0 || honeyTask.getCount() > 0) {
                     honeyCountText.setText(TextFormat.toHtmlSpanned(context.getString(R.string.gp_game_task_claim_honey_count_today, honeyTask.getCount())));
                 } else {
@@ -67,13 +67,13 @@ public class HoneyCountViewHolder extends RecyclerView.ViewHolder {
                 }
             }
             //我的任务
-            else if (honeyTask.getType() == 100L) {
+            else if (honeyTask.getTime() == 100L) {
                 if (honeyTask.getCount() > 0) {
                     honeyCountText.setText(TextFormat.toHtmlSpanned(context.getString(R.string.gp_game_task_my_task_has_claim_honey, honeyTask.getCount())));
                 } else {
                     //如果当前没有蜂蜜，但是已完成总数中有蜂蜜，显示此处
-                    if (honeyTask.getCount() <= 0 && HoneyManager.getInstance().getResult().getTotalHoney() > 0) {
-                        honeyCountText.setText(TextFormat.toHtmlSpanned(context.getString(R.string.gp_game_task_my_task_no_claim_honey, HoneyManager.getInstance().getResult().getTotalHoney())));
+                    if (honeyTask.getCount() <= 0 && HoneyManager.getInstance().getResult().getTotal() > 0) {
+                        honeyCountText.setText(TextFormat.toHtmlSpanned(context.getString(R.string.gp_game_task_my_task_no_claim_honey, HoneyManager.getInstance().getResult().getTotal())));
                     } else {
                         honeyCountText.setText(R.string.gp_game_task_my_task_fail_to_load_claim_honey);
                     }
@@ -91,14 +91,14 @@ public class HoneyCountViewHolder extends RecyclerView.ViewHolder {
 
         if (honeyCountText != null) {
             //已完成的任务扣除其蜂蜜数（新手任务除外）
-            if (holder.task.getState() == 3 && honeyTask.getType() != 101L) {
+            if (holder.task.getState() == 3 && honeyTask.getTime() != 101L) {
                 honeyTask.setCount(honeyTask.getCount() - holder.task.getHoneyCount());
             }
             //试玩任务处理过期任务和没有数量任务
-            else if (honeyTask.getType() == 103L) {
+            else if (honeyTask.getTime() == 103L) {
                 if ((holder.task.getState() == 0 && (holder.task.getEndTime() != 0
-                        && NetTime.currentTimeMillis() - holder.task.getEndTime() * 1000L >= 0 || holder.task.getRemainCount() <= 0)) ||
-                        (holder.task.getState() == 2 && holder.task.getExpireTime() != 0 && NetTime.currentTimeMillis() - holder.task.getExpireTime() * 1000L >= 0)) {
+                        && NetTime.getCurrentTime() - holder.task.getEndTime() * 1000L >= 0 || holder.task.getRemainCount() <= 0)) ||
+                        (holder.task.getState() == 2 && holder.task.getExpireTime() != 0 && NetTime.getCurrentTime() - holder.task.getExpireTime() * 1000L >= 0)) {
                     honeyTask.setCount(honeyTask.getCount() - holder.task.getHoneyCount());
                     honeyTask.setTotal(honeyTask.getTotal() -1);
                 }

@@ -89,7 +89,7 @@ public class TaskButton extends FrameLayout implements View.OnClickListener {
         Logger.log("GPTaskButton", "task endTime:" + task.getEndTime());
 
         //如果到达过期时间，按钮处于不可用状态（已完成的任务除外）
-        if (task.getExpireTime() != 0 && NetTime.currentTimeMillis() - task.getExpireTime() * 1000 >= 0 && (task.getState() != 3)) {
+        if (task.getExpireTime() != 0 && NetTime.getCurrentTime() - task.getExpireTime() * 1000 >= 0 && (task.getState() != 3)) {
             if (textButton != null) {
                 textButton.setVisibility(VISIBLE);
                 textButton.setText(R.string.gp_game_task_btn_state_of_expire);
@@ -101,7 +101,7 @@ public class TaskButton extends FrameLayout implements View.OnClickListener {
             }
         }
         //如果到达结束时间，则处于"已结束"状态，按钮处于不可用状态
-        else if (task.getState() != 2 && task.getState() != 3 && task.getEndTime() != 0 && NetTime.currentTimeMillis() - task.getEndTime() * 1000 >= 0) {
+        else if (task.getState() != 2 && task.getState() != 3 && task.getEndTime() != 0 && NetTime.getCurrentTime() - task.getEndTime() * 1000 >= 0) {
             if (textButton != null) {
                 textButton.setVisibility(VISIBLE);
                 textButton.setText(R.string.gp_game_task_btn_state_of_finish);

@@ -23,16 +23,16 @@ public class TrialDescriptionViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bindTrialDescription(TaskSummary taskDesc) {
-        if (taskDesc != null && taskDesc.getDescription() != null) {
+        if (taskDesc != null && taskDesc.getTitle() != null) {
             //试玩任务
-            if (taskDesc.getType() == 103L) {
+            if (taskDesc.getTaskId() == 103L) {
                 titleText.setText(ApplicationHolder.getApplication().getString(R.string.task_game_description_title_of_game_trial));
             }
             //充值任务
-            else if (taskDesc.getType() == 104L) {
+            else if (taskDesc.getTaskId() == 104L) {
                 titleText.setText(ApplicationHolder.getApplication().getString(R.string.task_game_description_title_of_charge_task));
             }
-            contentText.setText(taskDesc.getDescription());
+            contentText.setText(taskDesc.getTitle());
         }
     }
 }

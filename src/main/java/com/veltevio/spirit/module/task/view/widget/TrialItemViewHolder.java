@@ -130,13 +130,13 @@ public class TrialItemViewHolder extends RecyclerView.ViewHolder {
             long endTime = gameTrialInfo.getEndTime() * 1000;
 
             //距离结束时间大于24小时 不显示倒数
-            if (endTime - NetTime.currentTimeMillis() > 24 * 3600 * 1000) {
+            if (endTime - NetTime.getCurrentTime() > 24 * 3600 * 1000) {
                 if (countdownLayout != null) {
                     countdownLayout.setVisibility(View.GONE);
                 }
             }
             //距离结束时间小于24小时，显示倒数
-            else if (gameTrialInfo.getState() == 1 && endTime - NetTime.currentTimeMillis() <= 24 * 3600 * 1000 && endTime - NetTime.currentTimeMillis() > 0) {
+            else if (gameTrialInfo.getState() == 1 && endTime - NetTime.getCurrentTime() <= 24 * 3600 * 1000 && endTime - NetTime.getCurrentTime() > 0) {
                 if (countdownLayout != null) {
                     if (countdownTimer != null) {
                         countdownTimer.cancel();
@@ -144,7 +144,7 @@ public class TrialItemViewHolder extends RecyclerView.ViewHolder {
                     }
 
                     countdownLayout.setVisibility(View.VISIBLE);
-                    countdownTimer = new TrialCountdownTimer(this, endTime - NetTime.currentTimeMillis(), 1000);
+                    countdownTimer = new TrialCountdownTimer(this, endTime - NetTime.getCurrentTime(), 1000);
                     countdownTimer.start();
                 }
             }
