@@ -1,9 +1,9 @@
 package com.veltevio.spirit.module.common;
 
 import com.protocol.message.ScriptInfo;
-import com.veltevio.spirit.module.LoadCallback;
+import com.veltevio.spirit.module.ResultCallback;
 
-class ScriptTaskCallback implements LoadCallback {
+class ScriptTaskCallback implements ResultCallback {
 
 	final LoginCallback parent;
 

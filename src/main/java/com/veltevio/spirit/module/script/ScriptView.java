@@ -11,13 +11,13 @@ import com.protocol.model.TaskDetail;
  */
 public interface ScriptView {
 
-	void setListener(ScriptViewListener listener);
+	void setListener(ScriptPresenter listener);
 
 	void setScriptInfo(ScriptInfo scriptInfo);
 
 	void setTaskInfo(TaskDetail taskInfo);
 
-	Context getContext();
+	Context dismissDialog();
 
 	void refresh();
 

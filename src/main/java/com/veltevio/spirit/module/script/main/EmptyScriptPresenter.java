@@ -1,12 +1,12 @@
 package com.veltevio.spirit.module.script.main;
 
-import com.veltevio.spirit.module.script.ScriptPresenter;
+import com.veltevio.spirit.module.script.ScriptCallback;
 import com.veltevio.spirit.module.script.ScriptStateListener;
 
 /**
- * Presenter with no behaviour. start() does nothing and the stored listener is never read.
+ * Presenter with no behaviour. execute() does nothing and the stored listener is never read.
  */
-public class EmptyScriptPresenter implements ScriptPresenter {
+public class EmptyScriptPresenter implements ScriptCallback {
 
     @SuppressWarnings("unused")
     private ScriptStateListener view;
@@ -16,7 +16,7 @@ public class EmptyScriptPresenter implements ScriptPresenter {
     }
 
     @Override
-    public void start() {
+    public void execute() {
 
     }
 }

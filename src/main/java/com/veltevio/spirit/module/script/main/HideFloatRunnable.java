@@ -3,7 +3,7 @@ package com.veltevio.spirit.module.script.main;
 import com.veltevio.spirit.module.common.ViewJumpManager;
 
 /**
- * Queued step that runs the login check with false, the same call hideFloatWindow makes.
+ * Queued step that runs the login check with false, the same call getMoreTime makes.
  */
 class HideFloatRunnable implements Runnable {
 

@@ -14,7 +14,7 @@ import com.veltevio.spirit.config.AppConfig;
 import com.veltevio.spirit.module.common.ViewJumpManager;
 import com.veltevio.spirit.module.common.nettime.NetTime;
 import com.veltevio.spirit.module.float_view.model.FloatViewService;
-import com.veltevio.spirit.module.script.ScriptCallback;
+import com.veltevio.spirit.module.script.ScriptPresenter;
 import com.veltevio.spirit.module.script.ScriptView;
 import com.veltevio.spirit.module.script.model.ScriptConfig;
 import com.veltevio.spirit.module.script.model.ScriptLauncher;
@@ -38,10 +38,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Presenter for the script main screen. It registers itself as the view's ScriptCallback and with
+ * Presenter for the script main screen. It registers itself as the view's ScriptPresenter and with
  * the default EventBus, so it gets NetTime ticks and script events from construction on.
  */
-public class MainPresenter implements ScriptCallback {
+public class MainPresenter implements ScriptPresenter {
 
     /**
      * One day in milliseconds: 24 * 3600 * 1000 = 86,400,000. This fits in an int, so the product
@@ -79,16 +79,16 @@ public class MainPresenter implements ScriptCallback {
         // Only SCRIPT_INFO_UPDATE is handled and other script events are ignored. The view gets
         // whatever SpiritManager holds at that moment.
         if (message.getEvent() == ScriptEvent.SCRIPT_INFO_UPDATE) {
-            view.getStateLayout().hideLoading();
+            view.getStateLayout().resetState();
             view.setScriptInfo(SpiritManager.getInstance().getSpiritInfo());
         }
     }
 
     @Override
-    public void initScript() {
+    public void start() {
         ScriptLauncher.start2(view.dismissDialog());
 
-        loadData();
+        reload();
 
         // The recommended task is requested only when the task entrance is configured to show.
         if (ScriptConfig.getInstance().isTaskEntranceShow()) {
@@ -97,7 +97,7 @@ public class MainPresenter implements ScriptCallback {
     }
 
     @Override
-    public void loadData() {
+    public void reload() {
         view.getStateLayout().showLoading();
         // Cached info is cleared before asking for it again. TaskInfoCallback hides the loading
         // state when the info arrives.
@@ -142,7 +142,7 @@ public class MainPresenter implements ScriptCallback {
      * dataSyncEnabled, a logged-in user always gets StartFloatRunnable.
      */
     @Override
-    public void checkFloatPermission() {
+    public void startScript() {
         DialogQueue dialogQueue = new DialogQueue(view.dismissDialog());
 
         // When the spirit is forbidden nothing else is queued. With dataSyncEnabled the queue then
@@ -245,7 +245,7 @@ public class MainPresenter implements ScriptCallback {
     }
 
     @Override
-    public void copyDeveloperQq() {
+    public void openQq() {
         // With QQ installed this opens a chat. Otherwise the number is copied to the clipboard
         // with a toast. Without loaded spirit info nothing happens.
         if (QQUtils.isQqInstalled(view.dismissDialog())) {
@@ -259,8 +259,8 @@ public class MainPresenter implements ScriptCallback {
     }
 
     @Override
-    public void copyQqGroup() {
-        // Same rule as copyDeveloperQq, but it opens the group card instead of a chat.
+    public void openQqGroup() {
+        // Same rule as openQq, but it opens the group card instead of a chat.
         if (QQUtils.isQqInstalled(view.dismissDialog())) {
             if (SpiritManager.getInstance().getSpiritInfo() != null) {
                 QQUtils.openQqCard(view.dismissDialog(), SpiritManager.getInstance().getSpiritInfo().getTouchAssistQqGroup());
@@ -272,24 +272,24 @@ public class MainPresenter implements ScriptCallback {
     }
 
     @Override
-    public void openSettings() {
+    public void openSetting() {
         Intent intent = new Intent(view.dismissDialog(), SettingActivity.class);
         view.dismissDialog().startActivity(intent);
     }
 
     @Override
-    public void showFloatWindow() {
-        // showFloatWindow and hideFloatWindow differ only in the boolean passed.
+    public void openActivationCode() {
+        // openActivationCode and getMoreTime differ only in the boolean passed.
         ViewJumpManager.checkLoginThenRun(view.dismissDialog(), true);
     }
 
     @Override
-    public void closeFloatWindow() {
+    public void handleBottomTextClick() {
         ViewJumpManager.openScriptSettings(view.dismissDialog());
     }
 
     @Override
-    public void openGuideWebView() {
+    public void openUsageGuide() {
         Router.routeTo("web")
                 .withString("webview_title", "")
                 .withString("webview_url",
@@ -298,7 +298,7 @@ public class MainPresenter implements ScriptCallback {
     }
 
     @Override
-    public void hideFloatWindow() {
+    public void getMoreTime() {
         ViewJumpManager.checkLoginThenRun(view.dismissDialog(), false);
     }
 

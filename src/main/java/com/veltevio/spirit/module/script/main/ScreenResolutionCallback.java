@@ -1,6 +1,6 @@
 package com.veltevio.spirit.module.script.main;
 
-import com.veltevio.basic_lib.support.CheckResultCallback;
+import com.veltevio.basic_lib.support.ResultCallback;
 import com.veltevio.script.model.ResolutionUtils;
 import com.protocol.model.Resolution;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * When the device matches none of the listed resolutions, it picks one to pass to the view.
  * 720x1280 comes first, then 1080x1920, otherwise the smallest listed.
  */
-class ScreenResolutionCallback implements CheckResultCallback {
+class ScreenResolutionCallback implements ResultCallback {
 
     final MainPresenter presenter;
     final List models;

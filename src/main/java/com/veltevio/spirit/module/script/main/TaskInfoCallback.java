@@ -5,7 +5,7 @@ import com.veltevio.spirit.module.script.model.ScriptConfig;
 import com.protocol.message.ScriptInfo;
 
 /**
- * Receives the spirit info requested in MainPresenter.loadData and fills the view with it.
+ * Receives the spirit info requested in MainPresenter.reload and fills the view with it.
  */
 class TaskInfoCallback implements ResultCallback {
 
@@ -25,9 +25,9 @@ class TaskInfoCallback implements ResultCallback {
     public void handleProductInfo(ScriptInfo taskInfo) {
         presenter.logProductInfo(taskInfo);
 
-        presenter.view.getStateLayout().hideLoading();
+        presenter.view.getStateLayout().resetState();
         presenter.view.setScriptInfo(taskInfo);
-        presenter.view.setAuthorDescription(ScriptConfig.getInstance().getAuthorDescription());
+        presenter.view.showError(ScriptConfig.getInstance().getAuthorDescription());
 
         // Runs after the info is shown. taskInfo must be non-null here, unlike in logProductInfo.
         presenter.checkScreenResolution(taskInfo.getResolutionRatioList());
@@ -35,13 +35,13 @@ class TaskInfoCallback implements ResultCallback {
 
     @Override
     public void onStart() {
-        presenter.view.getStateLayout().hideLoading();
+        presenter.view.getStateLayout().resetState();
         presenter.view.getStateLayout().showError();
     }
 
     @Override
     public void onProgress(int progress) {
-        presenter.view.getStateLayout().hideLoading();
+        presenter.view.getStateLayout().resetState();
         presenter.view.getStateLayout().showError();
     }
 }
