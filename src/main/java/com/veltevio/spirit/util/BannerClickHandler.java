@@ -30,7 +30,7 @@ public class BannerClickHandler {
                 switch (banner.getDataType().getValue()) {
                     // WEB
                     case 102:
-                        ViewJumpManager.openWebView(context, banner.getUrl(), banner.getTitle());
+                        ViewJumpManager.openWebView(context, banner.getTitle(), banner.getUrl());
                         break;
                     default:
                         Logger.debug("BannerClickEvent", "banner dataType 解析不了");

@@ -184,6 +184,18 @@ public class TitleBar extends LinearLayout {
         }
     }
 
+    /**
+     * Hides every side item (texts and images) set so far, for a page that puts up its own.
+     */
+    public void clearIcons(){
+        View[] items = {mLeftText, mLeftImage, mRightText, mRightImage, mRightImageTwo};
+        for (View item : items){
+            if (item != null){
+                item.setVisibility(GONE);
+            }
+        }
+    }
+
     public void setTitleBarBackgroundColor(int color){
         // The background goes on title_bar_root inside the inflated layout, not on this view.
         findViewById(R.id.title_bar_root).setBackgroundColor(color);

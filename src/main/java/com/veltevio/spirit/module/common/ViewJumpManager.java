@@ -35,24 +35,26 @@ import com.garrofen.utils.TextFormat;
 import com.garrofen.utils.h.ShellConnectCenter;
 import com.garrofen.utils.log.Logger;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class ViewJumpManager {
-    public static void jumpToPhoneRegisterOrForgetPassword(Activity activity, int type) {
+    public static void openForgetPassword(Activity activity, int type) {
         Intent intent = new Intent(activity, PhoneRegister_ForgetPassword_Activity.class);
         intent.putExtra("PHONE_REGISTER_FORGET_PASSWORD_TYPE", type);
         activity.startActivity(intent);
     }
 
-    public static void jumpToRegister(Activity activity) {
+    public static void openGpRegister(Activity activity) {
         Intent intent = new Intent(activity, GPRegisterActivity.class);
         activity.startActivity(intent);
     }
 
-    public static void jumpToModifyPassword(Activity activity) {
+    public static void openModifyPassword(Activity activity) {
         Intent intent = new Intent(activity, ModifyPasswordActivity.class);
         activity.startActivity(intent);
     }
 
-    public static void jumpToSetPassword(Activity activity, String mobileNum, String smsCode, int type) {
+    public static void openSetPassword(Activity activity, String mobileNum, String smsCode, int type) {
         Intent intent = new Intent(activity, SetPasswordActivity.class);
         intent.putExtra("MOBILE_NUM", mobileNum);
         intent.putExtra("SMS_CODE", smsCode);
@@ -60,32 +62,32 @@ public class ViewJumpManager {
         activity.startActivity(intent);
     }
 
-    public static void jumpToMain(Context context) {
+    public static void openMainActivity(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
     }
 
-    public static void jumpToWebView(Context context, String title, String url) {
+    public static void openWebView(Context context, String title, String url) {
         Intent intent = new Intent(context, SimpleWebViewActivity.class);
         intent.putExtra("webview_title", title);
         intent.putExtra("webview_url", url);
         context.startActivity(intent);
     }
 
-    public static void jumpToFeedback() {
+    public static void openFeedback() {
         Intent intent = new Intent(AppContext.getContext(), FeedbackActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppContext.getContext().startActivity(intent);
     }
 
-    public static void jumpToScriptLog() {
+    public static void openScriptLog() {
         Intent intent = new Intent(AppContext.getContext(), ScriptLogActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppContext.getContext().startActivity(intent);
     }
 
-    public static void jumpToScriptSetting(Context context) {
+    public static void openScriptSettings(Context context) {
         if (ShellConnectCenter.getInstance().isConnected()) {
             jumpToScriptSetting2(1);
         } else {
@@ -101,13 +103,13 @@ public class ViewJumpManager {
         AppContext.getContext().startActivity(intent);
     }
 
-    public static void jumpToScriptFont() {
+    public static void openScriptFont() {
         Intent intent = new Intent(AppContext.getContext(), ScriptFontActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppContext.getContext().startActivity(intent);
     }
 
-    public static void jumpToBuyScript(Context context, boolean tab) {
+    public static void checkLoginThenRun(Context context, boolean tab) {
         Runnable action = new BuyScriptRunnable(context, tab);
         if (!UserInfoManager.getUserInfo().isLogined()) {
             LoginCallback callback = new LoginCallback(action);
@@ -118,7 +120,7 @@ public class ViewJumpManager {
         }
     }
 
-    public static void jumpToQQChat(String qq) {
+    public static void openQqChat(String qq) {
         String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + qq;
         Intent intent = new Intent();
         intent.setData(Uri.parse(url));
@@ -147,10 +149,20 @@ public class ViewJumpManager {
         Logger.debug("ViewJumpManager", "task toast show");
     }
 
+    /**
+     * A task changed outside the task list (the main screen's recommended task was taken): an open
+     * task list loads its first page again, as after a re-login.
+     */
+    public static void notifyTaskChanged() {
+        CounterHolder event = new CounterHolder();
+        event.count = 100;
+        EventBus.getDefault().post(event);
+    }
+
     public static void jumpToTaskList() {
         UserInfo userinfo = UserInfoManager.getUserInfo();
         if (!userinfo.isLogined()) {
-            DialogHelper.showLoginDialog(LocalFloatViewManager.getInstance().getActivityRef().get());
+            DialogHelper.showLoginDialog((Activity) LocalFloatViewManager.getInstance().getActivityRef().get());
         } else {
             Intent intent = new Intent(AppContext.getContext(), TaskGameTrialActivity.class);
             intent.putExtra("INTENT_KEY_TASK_TITLE", AppContext.getContext().getResources().getString(R.string.task_title));

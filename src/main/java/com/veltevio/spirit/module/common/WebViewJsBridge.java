@@ -41,7 +41,7 @@ public class WebViewJsBridge extends BaseWebViewJsBridge {
 
     @Override
     protected void onOpenWebView(String url) {
-        ViewJumpManager.jumpToWebView(AppContext.getContext(), "", url);
+        ViewJumpManager.openWebView(AppContext.getContext(), "", url);
     }
 
     @Override
@@ -66,9 +66,9 @@ public class WebViewJsBridge extends BaseWebViewJsBridge {
                 options.setCanceledOnTouchOutside(false);
                 options.setPositiveText(activity.getString(R.string.common_ok));
                 options.setNegativeText(activity.getString(R.string.common_cancel));
-                options.setContent((CharSequence) content);
+                options.setMessage((CharSequence) content);
                 LocalFloatViewManager.getInstance().getActivityRef().get();
-                options.setDialogCallback(new ConfirmDialogListener(this, activity, callbackId, webView));
+                options.setCallback(new ConfirmDialogListener(this, activity, callbackId, webView));
                 DialogHelper.postDialog(activity, options);
             }
 

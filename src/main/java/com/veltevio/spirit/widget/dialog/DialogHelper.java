@@ -54,7 +54,7 @@ public class DialogHelper {
             e.printStackTrace();
         }
         dialog.setCancelable(options.cancelable);
-        dialog.setCanceledOnTouchOutside(options.cancelable);
+        dialog.setCanceledOnTouchOutside(options.cancelable && options.canceledOnTouchOutside);
         dialog.setContentView(R.layout.common_dialog);
         if (options.dismissListener != null) {
             dialog.setOnDismissListener(options.dismissListener);

@@ -3,9 +3,10 @@ package com.veltevio.spirit.widget.dialog;
 import android.content.DialogInterface;
 
 /**
- * All fields default to null or false, so a fresh instance is not cancelable and keeps both
- * buttons. cancelable and dismissListener have no setter and are assigned directly. The setters
- * return this for chaining.
+ * Fields default to null or false (canceledOnTouchOutside to true), so a fresh instance is not
+ * cancelable and keeps both buttons; a cancelable one is also canceled by a touch outside unless
+ * that is turned off.
+ * dismissListener has no setter and is assigned directly. The setters return this for chaining.
  */
 public class DialogOptions {
 
@@ -17,6 +18,7 @@ public class DialogOptions {
     public DialogCallback callback;
     public boolean hideNegative;
     public boolean cancelable;
+    public boolean canceledOnTouchOutside = true;
     public boolean showTitle;
     public DialogInterface.OnDismissListener dismissListener;
 
@@ -47,6 +49,16 @@ public class DialogOptions {
 
     public DialogOptions setPositiveText(String positiveText) {
         this.positiveText = positiveText;
+        return this;
+    }
+
+    public DialogOptions setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+        return this;
+    }
+
+    public DialogOptions setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+        this.canceledOnTouchOutside = canceledOnTouchOutside;
         return this;
     }
 

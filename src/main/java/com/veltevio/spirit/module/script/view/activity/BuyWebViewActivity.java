@@ -25,8 +25,8 @@ public class BuyWebViewActivity extends SimpleWebViewActivity {
     private void initTitleBar() {
         if (null != titleBar) {
             titleBar.clearIcons();
-            titleBar.setFirstIcon(R.drawable.title_bar_icon_close, new FinishClickListener(this));
-            titleBar.setSecondIcon(R.drawable.title_bar_icon_refresh, new RefreshClickListener(this));
+            titleBar.setRightImage(R.drawable.title_bar_icon_close, new FinishClickListener(this));
+            titleBar.setRightImageTwo(R.drawable.title_bar_icon_refresh, new RefreshClickListener(this));
         }
     }
 

@@ -199,10 +199,10 @@ public class MainActivity extends BaseLoadingActivity implements StateListener, 
                 new BackgroundBuilder(this).setRound(true).setSolid(true).build(getResources().getColor(R.color.common_blue)));
         //默认状态
         showInitState(true, false, false);
-        mMainLayoutScreenResolutionRatioList.setHorizontalSpacing(ScreenUtils.dp2px(this, 10.0F));
-        mMainLayoutScreenResolutionRatioList.setVerticalSpacing(ScreenUtils.dp2px(this, 10.0F));
+        mMainLayoutScreenResolutionRatioList.setHorizontalSpacing(ScreenUtils.dpToPxInt(this, 10.0F));
+        mMainLayoutScreenResolutionRatioList.setVerticalSpacing(ScreenUtils.dpToPxInt(this, 10.0F));
         // 加载失败的时候，设置点击回调
-        mMainStateLayout.setOnRetryListener(new NetworkRetryListener(this));
+        mMainStateLayout.setOnStateClickListener(new NetworkRetryListener(this));
     }
 
     @Override
@@ -451,10 +451,10 @@ public class MainActivity extends BaseLoadingActivity implements StateListener, 
         // The user must pick one of the two buttons; back does not dismiss the dialog.
         options.setCancelable(false);
         // Format arguments are passed in this order: currentX, currentY, currentQQ.
-        options.setContent((CharSequence) getString(R.string.script_resolution_dialog_content, currentX, currentY, currentQQ));
+        options.setMessage((CharSequence) getString(R.string.script_resolution_dialog_content, currentX, currentY, currentQQ));
         options.setNegativeText(getString(R.string.i_got_it));
         options.setPositiveText(getString(R.string.script_resolution_dialog_pos));
-        options.setDialogListener(new ExitDialogListener(this));
+        options.setCallback(new ExitDialogListener(this));
         DialogHelper.postDialog(this, options);
     }
 
@@ -519,7 +519,7 @@ public class MainActivity extends BaseLoadingActivity implements StateListener, 
 
     @OnClick(R.id.main_text_make_money_layout)
     public void onClickMakeMoney() {
-        ViewJumpManager.openTaskGameTrial();
+        ViewJumpManager.jumpToTaskList();
         // The dot is cleared and today's time stored only when logged in. A logged-out tap still
         // opens the task page, but the dot returns on the next refresh.
         if (null != mMainMakeMoneyRedDot && UserInfoManager.getUserInfo().isLogined()) {

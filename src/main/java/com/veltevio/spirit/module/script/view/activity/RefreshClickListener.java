@@ -14,6 +14,6 @@ class RefreshClickListener implements View.OnClickListener
     }
 
     public void onClick(View view) {
-        this.activity.refresh();
+        this.activity.loadPage();
     }
 }

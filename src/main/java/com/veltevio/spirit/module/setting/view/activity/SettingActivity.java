@@ -514,7 +514,7 @@ public class SettingActivity extends BaseLoadingActivity implements View.OnClick
                 openLogin();
             }
         } else if (id == R.id.setting_make_money) {
-            ViewJumpManager.openTaskGameTrial();
+            ViewJumpManager.jumpToTaskList();
         }
     }
 
