@@ -7,6 +7,8 @@ public class JumpResult {
     private int code;
     private String message = "";
     
+    /** The jump was made; the other codes tell why it was not. */
+    public static int CODE_SUCCESS = 1000;
     public static int CODE_1001 = 1001;
     public static int CODE_1002 = 1002;
     public static int CODE_1003 = 1003;

@@ -10,6 +10,6 @@ class ViewRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		this.host.dialogOwner.controller.refresh();
+		this.host.dialogOwner.activity.requestAdInfo();
 	}
 }
