@@ -7,13 +7,21 @@ import android.content.res.Configuration;
 import android.os.Process;
 
 import com.veltevio.basic_lib.floatview.FloatViewController;
+import com.veltevio.basic_lib.floatview.FloatViewDispatcher;
 import com.veltevio.basic_lib.floatview.FloatViewScope;
 import com.veltevio.config.AppPaths;
 import com.veltevio.config.PathRepository;
 import com.veltevio.config.UrlConfig;
+import com.veltevio.net.dispatch.DeviceInfo;
+import com.veltevio.net.dispatch.ProtoResponseParser;
+import com.veltevio.router.Router;
 import com.veltevio.spirit.config.AppConfig;
 import com.veltevio.spirit.config.CachePaths;
 import com.veltevio.spirit.config.ServerUrls;
+import com.veltevio.spirit.module.common.nettime.NetTime;
+import com.veltevio.spirit.module.float_view.model.FloatViewFactory;
+import com.veltevio.spirit.util.ProtocolParser;
+import com.veltevio.user.model.UserInfoManager;
 import com.garrofen.utils.AppContext;
 
 import java.lang.reflect.Field;
@@ -36,11 +44,26 @@ public class SpiritApplication extends Application {
         AppConfig.applyEnvironment();
         pointServerUrls(System.getProperty("spirit.server"));
 
+        // The device and user headers every request carries, and the named routes.
+        DeviceInfo.initDeviceInfo(this);
+        UserInfoManager.init(this);
+        Router.init(this);
+
         FloatViewController controller = FloatViewController.getInstance();
         controller.init(this);
         // The UI shows its float views inside its activities; the services show theirs over
         // other apps.
         controller.setScope(isMainProcess() ? FloatViewScope.LOCAL : FloatViewScope.GLOBAL);
+        // The float ball (1000), the float dialog (100001) and the float loading view (100002).
+        FloatViewDispatcher.getInstance().addProvider(new FloatViewFactory());
+
+        if (isMainProcess()) {
+            // The splash asks for the spirit config before the main screen's InitManager sets
+            // this parser of the app's own replies.
+            ProtoResponseParser.extraParser = new ProtocolParser();
+            // The server's clock, for the remaining time the screens show.
+            NetTime.fetchNetTime();
+        }
     }
 
     @Override
