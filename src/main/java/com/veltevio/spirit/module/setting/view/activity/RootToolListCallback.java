@@ -29,7 +29,7 @@ class RootToolListCallback implements RequestCallback {
     public void onError(final RequestResult requestResult) {
         if (!this.rootToolListActivity.loadingMore && (this.rootToolListActivity.adapter == null || this.rootToolListActivity.adapter.getDataCount() == 0)) {
             if (rootToolListActivity.mStateLayout != null) {
-                rootToolListActivity.mStateLayout.showNoNet();
+                rootToolListActivity.mStateLayout.showEmpty();
             }
             return;
         }

@@ -26,7 +26,7 @@ class ScriptFontCallback implements RequestCallback {
     @Override
     public void onError(final RequestResult requestResult) {
         if (this.scriptFontActivity.mStateLayout != null) {
-            this.scriptFontActivity.mStateLayout.showNoNet();
+            this.scriptFontActivity.mStateLayout.showEmpty();
         }
     }
 
