@@ -5,7 +5,7 @@ import com.veltevio.spirit.module.script.model.ScriptConfig;
 import com.protocol.message.ScriptInfo;
 
 /**
- * Receives the spirit info requested in MainPresenter.loadData and fills the view with it.
+ * Receives the spirit info requested in MainPresenter.reload and fills the view with it.
  */
 class TaskInfoCallback implements ResultCallback {
 
@@ -27,7 +27,7 @@ class TaskInfoCallback implements ResultCallback {
 
         presenter.view.getStateLayout().resetState();
         presenter.view.setScriptInfo(taskInfo);
-        presenter.view.setAuthorDescription(ScriptConfig.getInstance().getAuthorDescription());
+        presenter.view.showError(ScriptConfig.getInstance().getAuthorDescription());
 
         // Runs after the info is shown. taskInfo must be non-null here, unlike in logProductInfo.
         presenter.checkScreenResolution(taskInfo.getResolutionRatioList());
