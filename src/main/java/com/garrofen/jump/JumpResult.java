@@ -8,7 +8,6 @@ public class JumpResult {
     private String message = "";
     
     /** The jump was made; the other codes tell why it was not. */
-    public static int CODE_SUCCESS = 1000;
     public static int CODE_1001 = 1001;
     public static int CODE_1002 = 1002;
     public static int CODE_1003 = 1003;
