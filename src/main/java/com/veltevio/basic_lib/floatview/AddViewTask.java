@@ -31,6 +31,7 @@ class AddViewTask
                 }
             }
             manager.viewStack.push(entry);
+            manager.onViewAdded(view);
 
             // onShow runs only after the new entry has been pushed and attached.
             manager.attachToWindow(manager.viewStack.peek());

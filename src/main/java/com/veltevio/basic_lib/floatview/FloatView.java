@@ -6,6 +6,8 @@ import android.view.WindowManager;
 /**
  * A view that a FloatViewManager shows in its own window. BaseFloatView implements the window
  * part; the lifecycle hooks below default to doing nothing, for views that have no use for them.
+ * The manager calls register, onViewCreated and onAdded when the view joins its stack
+ * (FloatViewManager.onViewAdded) and onDestroy when it leaves; onHide when it hides every view.
  */
 public interface FloatView {
 
@@ -81,6 +83,14 @@ public interface FloatView {
     default void onScreenRotated() {
     }
 
+    /**
+     * The manager drops the view from its stack (removed, cleared, or remade after a rotation).
+     * By default the view hears that it was removed, leaves the events it subscribed to in
+     * register and cleans up in onViewDestroyed.
+     */
     default void onDestroy() {
+        onRemoved();
+        unregister();
+        onViewDestroyed();
     }
 }

@@ -119,6 +119,17 @@ public abstract class FloatViewManager {
     }
 
     /**
+     * A view that has just joined the stack, made by AddViewTask or remade by rebuildViews: it
+     * subscribes to its events and hears that it was created and added. FloatView.onDestroy undoes
+     * this when the view leaves the stack.
+     */
+    void onViewAdded(FloatView view) {
+        view.register();
+        view.onViewCreated();
+        view.onAdded();
+    }
+
+    /**
      * 打印viewStack
      */
     public void dumpViewStack() {
@@ -234,6 +245,7 @@ public abstract class FloatViewManager {
                 int j = view.getFloatViewBase().getVisibility();
                 view = FloatViewDispatcher.getInstance().createView(view.getFloatViewTag(), ((FloatViewEntry) viewStack.get(i)).getConfig());
                 view.setOwnedFloatViewManager(this);
+                onViewAdded(view);
                 ((FloatViewEntry) viewStack.get(i)).setView(view);
                 view.getFloatViewBase().setVisibility(j);
             }
@@ -351,6 +363,66 @@ public abstract class FloatViewManager {
      */
     public void dismiss(FloatView floatView) {
         updateView(floatView);
+    }
+
+    /*
+     * The names the script service, its engine callbacks and the setting screens use for the
+     * operations above: a tag with a config (or none) adds that view, a tag with a boolean removes
+     * it (true: the copy nearest the top), as addView2, showView and removeViewByTag do.
+     */
+
+    public void sendMessage(int viewTag) {
+        showView(viewTag);
+    }
+
+    public void sendMessage(int viewTag, FloatViewConfig config) {
+        addView2(viewTag, config);
+    }
+
+    public void sendMessage(int viewTag, boolean fromTop) {
+        removeViewByTag(viewTag, fromTop);
+    }
+
+    public void sendEvent(int viewTag, FloatViewConfig config) {
+        addView2(viewTag, config);
+    }
+
+    public void sendEvent(int viewTag, boolean fromTop) {
+        removeViewByTag(viewTag, fromTop);
+    }
+
+    public void showView(int viewTag, FloatViewConfig config) {
+        addView2(viewTag, config);
+    }
+
+    public void addDialog(int viewTag, DialogConfig config) {
+        addView2(viewTag, config);
+    }
+
+    public void hideView(int viewTag, boolean fromTop) {
+        removeViewByTag(viewTag, fromTop);
+    }
+
+    /**
+     * A dialog with the message and one OK button; the title stays the dialog's default.
+     */
+    public void showAlertDialog(int viewTag, String message) {
+        DialogConfig config = new DialogConfig();
+        config.message = message;
+        // FloatDialogView hides its second button when showMessage is set and labels the one
+        // left with negativeText.
+        config.showMessage = true;
+        config.negativeText = AppContext.getContext().getString(android.R.string.ok);
+        addView2(viewTag, config);
+    }
+
+    /** Hides every view while another app is in front (a payment), see hideAllViews. */
+    public void hideFloatView() {
+        hideAllViews();
+    }
+
+    public void showFloatView() {
+        showAllViews();
     }
 
     /**

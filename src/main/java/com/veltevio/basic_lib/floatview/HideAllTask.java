@@ -15,6 +15,7 @@ class HideAllTask
         for (FloatViewEntry entry : manager.viewStack) {
             // 8 is View.GONE. Every view is hidden but stays attached and on the stack.
             entry.getView().getFloatViewBase().setVisibility(8);
+            entry.getView().onHide();
         }
         manager.dumpViewStack();
         Logger.log("FloatViewManager", "hideAllView end\n");

@@ -67,7 +67,7 @@ public class LocalFloatViewManager extends FloatViewManager {
         activityRef = new WeakReference(activity);
     }
 
-    public WeakReference getActivityRef() {
+    public WeakReference<Activity> getActivityRef() {
         return activityRef;
     }
 

@@ -2,10 +2,10 @@ package com.veltevio.spirit.util;
 
 import android.content.Context;
 
-import com.veltevio.basic_lib.ui.popup.PopupManager;
-import com.veltevio.basic_lib.ui.popup.PopupRequest;
+import com.veltevio.basic_lib.floatview.DialogConfig;
+import com.veltevio.basic_lib.floatview.FloatViewController;
 import com.veltevio.spirit.widget.dialog.DialogHelper;
-import com.veltevio.spirit.widget.dialog.DialogInfo;
+import com.veltevio.spirit.widget.dialog.DialogOptions;
 
 import java.util.ArrayDeque;
 import java.util.Queue;
@@ -26,15 +26,15 @@ public class DialogQueue {
      */
     public DialogQueue enqueue(Object object) {
         if(!queue.isEmpty()) {
-            if(queue.peek() instanceof DialogInfo) {
-                ((DialogInfo)queue.peek()).dismissListener = new DialogDismissStep(this);
+            if(queue.peek() instanceof DialogOptions) {
+                ((DialogOptions)queue.peek()).dismissListener = new DialogDismissStep(this);
                 queue.offer(object);
             } else
             if(queue.peek() instanceof Runnable)
                 queue.offer(new RunnableStep(this));
             else
-            if(queue.peek() instanceof PopupRequest) {
-                ((PopupRequest)queue.peek()).callback = new QueueCallbackStep(this);
+            if(queue.peek() instanceof DialogConfig) {
+                ((DialogConfig)queue.peek()).callback = new QueueCallbackStep(this);
                 queue.offer(object);
             }
         } else {
@@ -48,21 +48,21 @@ public class DialogQueue {
     }
 
     /**
-     * Removes and shows at most one item per call. An empty queue does nothing. Popups go to
-     * PopupManager with id 100001.
+     * Removes and shows at most one item per call. An empty queue does nothing. Float dialogs go
+     * to the current float view manager with id 100001.
      */
     public void processQueue() {
         Object object;
         if(!queue.isEmpty()) {
             object = queue.poll();
-            if(object instanceof DialogInfo)
-                DialogHelper.postDialog(context, (DialogInfo)object);
+            if(object instanceof DialogOptions)
+                DialogHelper.postDialog(context, (DialogOptions)object);
             else
             if(object instanceof Runnable)
                 ((Runnable)object).run();
             else
-            if(object instanceof PopupRequest)
-                PopupManager.getInstance().show(100001, (PopupRequest)object);
+            if(object instanceof DialogConfig)
+                FloatViewController.getInstance().getCurrentManager().addDialog(100001, (DialogConfig)object);
         }
     }
 

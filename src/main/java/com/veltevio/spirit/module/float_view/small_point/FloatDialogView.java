@@ -110,7 +110,7 @@ public class FloatDialogView extends BaseFloatView
         {
             if (((DialogConfig) config).callback != null)
             {
-                ((DialogConfig) config).callback.onDismiss();
+                ((DialogConfig) config).callback.onAction();
             }
         }
     }
