@@ -6,9 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.veltevio.basic_lib.floatview.FloatViewController;
-import com.garrofen.storage.PreferenceStore;
-import com.garrofen.utils.AppContext;
 import com.garrofen.utils.log.Logger;
+import com.garrofen.utils.prefs.PrefsUtils;
 import com.fenbevik.engine.ScriptEngineRunnerProxy;
 
 import java.net.URI;
@@ -62,8 +61,7 @@ public class WXPayEmptyActivity extends Activity {
 		}
 		// The flag is set even after a failed launch; onDestroy clears it again.
 		justCreated = true;
-		PreferenceStore sp = new PreferenceStore(AppContext.getContext());
-		sp.putBoolean("is_paying_script", true);
+		PrefsUtils.putBoolean("is_paying_script", true);
 	}
 
 	@Override
@@ -72,8 +70,7 @@ public class WXPayEmptyActivity extends Activity {
 		FloatViewController.getInstance().getCurrentManager().showFloatView();
 
 		ScriptEngineRunnerProxy.newInstance(getApplication()).showAllView();
-		PreferenceStore sp = new PreferenceStore(AppContext.getContext());
-		sp.putBoolean("is_paying_script", false);
+		PrefsUtils.putBoolean("is_paying_script", false);
 		super.onDestroy();
 	}
 

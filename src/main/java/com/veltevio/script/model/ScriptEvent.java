@@ -1,7 +1,10 @@
 package com.veltevio.script.model;
 
 /**
- * What happened to the script, as ScriptEventMessage carries it on the EventBus.
+ * What happened to the script, as ScriptEventMessage carries it on the EventBus. The script
+ * service also sends SCRIPT_RUN_SUCCESS and SCRIPT_FORBIDDEN to the float and main services as an
+ * ordinal in IntentKeys.statusEventKey; SCRIPT_UNDERCARRIAGE (the script taken off sale) is read
+ * there too.
  */
 public enum ScriptEvent {
     SCRIPT_CHECK_UPDATE,
@@ -10,5 +13,6 @@ public enum ScriptEvent {
     SCRIPT_GRANT_ROOT_START,
     SCRIPT_RUN_SUCCESS,
     SCRIPT_FORBIDDEN,
-    SCRIPT_INFO_UPDATE
+    SCRIPT_INFO_UPDATE,
+    SCRIPT_UNDERCARRIAGE
 }

@@ -10,17 +10,15 @@ import android.util.Log;
 
 import com.veltevio.basic_lib.floatview.DialogConfig;
 import com.veltevio.basic_lib.floatview.GlobalFloatViewManager;
-import com.veltevio.common.event.ScriptEvent;
 import com.veltevio.config.IntentKeys;
+import com.veltevio.script.ui.ScriptEvent;
 import com.veltevio.script.model.ScriptEventMessage;
 import com.veltevio.script.model.ScriptService;
-import com.veltevio.script.model.ScriptStatus;
 import com.veltevio.spirit.module.script.model.ScriptConfig;
 import com.veltevio.spirit.util.datareport.DataReportEngine;
 import com.veltevio.user.model.UserInfoManager;
 import com.veltevio.user.model.UserManager;
 import com.oaennjjf.pbchhinl.R;
-import com.garrofen.storage.SharedStorage;
 import com.garrofen.utils.AppContext;
 import com.garrofen.utils.ToastUtils;
 import com.garrofen.utils.log.Logger;
@@ -63,9 +61,8 @@ public class FloatViewService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        SharedStorage sharedStorage = new SharedStorage(AppContext.getContext());
         // Sets the stored "is_paying_script" flag back to false every time the service is created.
-        sharedStorage.putBoolean("is_paying_script", false);
+        PrefsUtils.putBoolean("is_paying_script", false);
         handler = new Handler(this.getMainLooper());
         heartBeatTask = new HeartBeatTask(this);
         // Removing before posting keeps a single heartbeat queued. The first heartbeat runs at
@@ -177,15 +174,15 @@ public class FloatViewService extends Service {
                 Process.killProcess(Process.myPid());
             }
         } else if (intent.hasExtra(IntentKeys.statusEventKey)) {
-            // The status is compared as a ScriptStatus ordinal, so the sender must use the same
-            // enum order. A missing value reads as 0.
-            if (intent.getIntExtra(IntentKeys.statusEventKey, 0) == ScriptStatus.SCRIPT_RUN_SUCCESS.ordinal()) {
+            // The status is compared as a script.model.ScriptEvent ordinal, so the sender must
+            // use the same enum, as ScriptEngineCallbackListener does. A missing value reads as 0.
+            if (intent.getIntExtra(IntentKeys.statusEventKey, 0) == com.veltevio.script.model.ScriptEvent.SCRIPT_RUN_SUCCESS.ordinal()) {
                 scriptStopped = false;
                 scriptRunning = true;
-                EventBus.getDefault().post(new ScriptEventMessage().setEvent(ScriptStatus.SCRIPT_RUN_SUCCESS));
-            } else if (intent.getIntExtra(IntentKeys.statusEventKey, 0) == ScriptStatus.SCRIPT_FORBIDDEN.ordinal()) {
+                EventBus.getDefault().post(new ScriptEventMessage().setEvent(com.veltevio.script.model.ScriptEvent.SCRIPT_RUN_SUCCESS));
+            } else if (intent.getIntExtra(IntentKeys.statusEventKey, 0) == com.veltevio.script.model.ScriptEvent.SCRIPT_FORBIDDEN.ordinal()) {
                 ScriptConfig.getInstance().showForbiddenDialog(this);
-            } else if (intent.getIntExtra(IntentKeys.statusEventKey, 0) == ScriptStatus.SCRIPT_UNDERCARRIAGE.ordinal()) {
+            } else if (intent.getIntExtra(IntentKeys.statusEventKey, 0) == com.veltevio.script.model.ScriptEvent.SCRIPT_UNDERCARRIAGE.ordinal()) {
                 ScriptConfig.getInstance().showForbiddenDialog(this);
             }
         } else if (intent.hasExtra("INTENT_KEY_USER_EVENT")) {

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.veltevio.basic_lib.floatview.DialogConfig;
 import com.veltevio.basic_lib.floatview.GlobalFloatViewManager;
-import com.veltevio.event.view.FloatViewEvent;
 import com.veltevio.script.model.ScriptEventMessage;
 import com.veltevio.script.model.ScriptService;
+import com.veltevio.script.ui.ScriptEvent;
 import com.veltevio.spirit.module.float_view.FloatView;
 import com.veltevio.spirit.module.float_view.FloatViewPresenter;
 import com.veltevio.spirit.module.script.model.ScriptConfig;
@@ -82,7 +82,7 @@ public class SmallPointPresenter implements FloatViewPresenter
      * 对于脚本执行的状态接收
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFloatViewEventReceived(FloatViewEvent event)
+    public void onFloatViewEventReceived(ScriptEvent event)
     {
         switch (event)
         {
