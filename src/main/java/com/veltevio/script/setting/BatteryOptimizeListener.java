@@ -26,9 +26,9 @@ class BatteryOptimizeListener implements View.OnClickListener {
         if (BaseRomChecker.isMiui()) {//小米手机
             BaseRomChecker.openHiddenAppSetting(AppContext.getContext(), UrlConfig.helpDocUrl4);
         } else if (VivoRom.isVivo()) {//vivo手机
-            VivoRom.openBatterySetting();
+            VivoRom.openBatterySettings();
         } else {//一加手机
-            OnePlusRom.openBatteryOptimize(AppContext.getContext());
+            OnePlusRom.openBackgroundOptimize(AppContext.getContext());
         }
     }
 }
