@@ -22,6 +22,7 @@ import com.veltevio.spirit.module.common.nettime.NetTime;
 import com.veltevio.spirit.module.float_view.model.FloatViewFactory;
 import com.veltevio.spirit.util.ProtocolParser;
 import com.veltevio.user.model.UserInfoManager;
+import com.veltevio.user.model.UserManager;
 import com.garrofen.utils.AppContext;
 
 import java.lang.reflect.Field;
@@ -112,5 +113,10 @@ public class SpiritApplication extends Application {
             }
         }
         return context.getPackageName();
+    }
+
+    /** Tells every process that the user's info changed (the user event 3), e.g. the honey balance. */
+    public static void postUserEvent() {
+        UserManager.getInstance().broadcastUserEvent(3);
     }
 }

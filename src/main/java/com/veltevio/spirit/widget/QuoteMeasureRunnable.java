@@ -9,10 +9,10 @@ class QuoteMeasureRunnable implements Runnable {
 
     @Override
     public void run() {
-        view.viewHeight = view.getHeight();
-        view.viewWidth = view.getWidth();
+        view.mViewHeight = view.getHeight();
+        view.mViewWidth = view.getWidth();
         // Set only after both sizes are copied, then invalidated so the next draw uses them.
-        view.sizeReady = true;
+        view.mIsSizeReady = true;
         view.invalidate();
     }
 }
