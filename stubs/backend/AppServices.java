@@ -7,5 +7,6 @@ final class AppServices {
 
     static void register(BackendServer server) {
         CommonService.register(server);
+        SpiritService.register(server);
     }
 }

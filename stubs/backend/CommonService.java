@@ -31,12 +31,23 @@ public final class CommonService {
         return reportedEvents.get();
     }
 
-    /** The update the server offers to every version below the one in its data file. */
+    /** Offers a new version from now on (the data file's offer is the version in use). */
+    public static void offerUpdate(String version, int control) throws Exception {
+        JSONObject update = BackendServer.get().data.getJSONObject("update");
+        update.put("version", version);
+        update.put("control", control);
+    }
+
+    /**
+     * The update the server offers: its version, with its control (101 optional, 102, 103 forced),
+     * to an app whose version is below it; control 0 (nothing to do) to the others.
+     */
     private static BackendServer.Reply update(BackendServer server, UpdateInfoRequest request) throws Exception {
         JSONObject update = server.data.getJSONObject("update");
+        boolean older = compare(request.getUserInfo().getAppVersion(), update.getString("version")) < 0;
         UpdateInfo info = UpdateInfo.newBuilder()
                 .setResult(UpdateInfo.Result.newBuilder().setCode(0))
-                .setUpdateControl(UpdateInfo.UpdateControl.newBuilder().setValue(update.getInt("control")))
+                .setUpdateControl(UpdateInfo.UpdateControl.newBuilder().setValue(older ? update.getInt("control") : 0))
                 .setVersion(update.getString("version"))
                 .setVersionCode(update.getInt("versionCode"))
                 .setDescription(update.getString("description"))
@@ -54,6 +65,18 @@ public final class CommonService {
     private static BackendServer.Reply report(DataReportRequest request) {
         reportedEvents.addAndGet(request.getEventCount() + request.getEventExCount());
         return BackendServer.Reply.text("1");
+    }
+
+    private static int compare(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = (i < x.length ? Integer.parseInt(x[i]) : 0) - (i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
     }
 
     private static byte[] apk(BackendServer server) throws Exception {

@@ -26,7 +26,7 @@ public class ScriptNetwork extends RequestBuilder {
                 .setStartIndex(start)
                 .setCount(count)
                 .build();
-        return ProtoRequestSender.getInstance().postWithKey(UrlConfig.touchAssistDataUrl,
+        return ProtoRequestSender.getInstance().postWithKey(UrlConfig.touchAssistEngineUrl,
                 request.toByteArray(),
                 callback,
                 header.getCmd());
