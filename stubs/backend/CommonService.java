@@ -45,9 +45,11 @@ public final class CommonService {
     private static BackendServer.Reply update(BackendServer server, UpdateInfoRequest request) throws Exception {
         JSONObject update = server.data.getJSONObject("update");
         boolean older = compare(request.getUserInfo().getAppVersion(), update.getString("version")) < 0;
+        int control = older ? update.getInt("control") : 0;
+        // The settings screen and the update page read the control as the result code.
         UpdateInfo info = UpdateInfo.newBuilder()
-                .setResult(UpdateInfo.Result.newBuilder().setCode(0))
-                .setUpdateControl(UpdateInfo.UpdateControl.newBuilder().setValue(older ? update.getInt("control") : 0))
+                .setResult(UpdateInfo.Result.newBuilder().setCode(control))
+                .setUpdateControl(UpdateInfo.UpdateControl.newBuilder().setValue(control))
                 .setVersion(update.getString("version"))
                 .setVersionCode(update.getInt("versionCode"))
                 .setDescription(update.getString("description"))
