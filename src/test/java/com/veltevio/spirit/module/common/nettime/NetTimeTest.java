@@ -23,6 +23,12 @@ public class NetTimeTest {
     @Test
     public void fetchTakesTheServersClock() throws Exception {
         assertTrue(ServerUrls.timeUrl.startsWith(System.getProperty("spirit.server")));
+        // The time is fetched once a process: let the start-up fetch (this or an earlier test's
+        // app) end, and fetch again.
+        for (int i = 0; i < 100 && NetTime.syncing; i++) {
+            Thread.sleep(50);
+        }
+        NetTime.synced = false;
         int before = BackendServer.receivedCount("/time.php");
 
         NetTime.fetchNetTime();
