@@ -23,6 +23,12 @@ public class NetTimeTest {
     @Test
     public void fetchTakesTheServersClock() throws Exception {
         assertTrue(ServerUrls.timeUrl.startsWith(System.getProperty("spirit.server")));
+        // NetTime's statics outlive the earlier tests in this JVM: let a start-up fetch end, then
+        // start from a clock not fetched yet.
+        for (int i = 0; i < 100 && NetTime.syncing; i++) {
+            Thread.sleep(50);
+        }
+        NetTime.synced = false;
         int before = BackendServer.receivedCount("/time.php");
 
         NetTime.fetchNetTime();
