@@ -24,8 +24,8 @@ public class SettingItem {
     int iconRes;
 
     /**
-     * A row callback with two steps. A fired callback (triggerCallback, or the right-image click)
-     * runs onDestroy; SettingItem itself never runs onInit.
+     * A row callback with two steps, neither of which SettingItem runs: a fired callback
+     * (triggerCallback, or the right-image click) leaves the switch to the row's own listener.
      */
     public abstract static class Callback implements SettingItemCallback {
         public abstract void onInit();
@@ -34,7 +34,6 @@ public class SettingItem {
 
         @Override
         public void onItemClick(View view) {
-            onDestroy();
         }
     }
 
