@@ -62,7 +62,8 @@ public class SystemDownloader {
                 saveName = saveName.replaceFirst(Environment.getExternalStorageDirectory().getPath() + File.separator, "");
             }
             final DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-            request.setDestinationInExternalPublicDir("", saveName);
+            // To savePath itself: Android 10 and later refuse a public dir that is not a standard one.
+            request.setDestinationUri(Uri.fromFile(file));
             request.setTitle(title);
             request.setDescription(description);
             request.setMimeType(mimeType);

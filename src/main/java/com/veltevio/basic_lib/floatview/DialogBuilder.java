@@ -68,22 +68,22 @@ public class DialogBuilder {
 	}
 
 	public DialogBuilder setContent(String content) {
-		config.content = content;
+		config.message = content;
 		return this;
 	}
 
 	public DialogBuilder setOkText(String okText) {
-		config.okText = okText;
+		config.negativeText = okText;
 		return this;
 	}
 
 	public DialogBuilder setCancelText(String cancelText) {
-		config.cancelText = cancelText;
+		config.positiveText = cancelText;
 		return this;
 	}
 
 	public DialogBuilder setOnOkClickListener(View.OnClickListener listener) {
-		config.onOkClickListener = listener;
+		config.positiveListener = listener;
 		return this;
 	}
 

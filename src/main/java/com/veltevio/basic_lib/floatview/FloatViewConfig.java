@@ -1,7 +1,5 @@
 package com.veltevio.basic_lib.floatview;
 
-import android.view.View;
-
 /**
  * What a float view is shown with. DialogConfig and ToastConfig add their own parts.
  */
@@ -18,13 +16,5 @@ public class FloatViewConfig {
     /** Touches do not reach what lies below the view. */
     public boolean modal = true;
 
-    public String content;
-
-    public String okText;
-
-    public String cancelText;
-
     public boolean showCancel = true;
-
-    public View.OnClickListener onOkClickListener;
 }

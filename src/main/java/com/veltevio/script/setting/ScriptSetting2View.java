@@ -150,13 +150,13 @@ public class ScriptSetting2View extends FrameLayout implements View.OnClickListe
                 DialogConfig dialogConfig = new DialogConfig();
                 dialogConfig.modal = true;
                 dialogConfig.title = ((Activity)activityRef.get()).getString(StringRes.script_tips);
-                dialogConfig.content = ((Activity)activityRef.get()).getString(StringRes.script_check_float_permission_close);
-                dialogConfig.okText = ((Activity)activityRef.get()).getString(StringRes.script_check_float_permission_ok);
-                dialogConfig.cancelText = ((Activity)activityRef.get()).getString(StringRes.script_check_float_permission_cancel);
+                dialogConfig.message = ((Activity)activityRef.get()).getString(StringRes.script_check_float_permission_close);
+                dialogConfig.negativeText = ((Activity)activityRef.get()).getString(StringRes.script_check_float_permission_ok);
+                dialogConfig.positiveText = ((Activity)activityRef.get()).getString(StringRes.script_check_float_permission_cancel);
                 // The dialog cannot be dismissed by back or an outside tap, only by its buttons.
                 dialogConfig.cancelable = false;
                 dialogConfig.showCancel = true;
-                dialogConfig.onOkClickListener = new AppSettingsClickListener(this);
+                dialogConfig.positiveListener = new AppSettingsClickListener(this);
                 LocalFloatViewManager.getInstance().showView(100001, dialogConfig);
             }
         } else {
