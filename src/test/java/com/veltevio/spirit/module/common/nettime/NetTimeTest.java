@@ -23,6 +23,8 @@ public class NetTimeTest {
     @Test
     public void fetchTakesTheServersClock() throws Exception {
         assertTrue(ServerUrls.timeUrl.startsWith(System.getProperty("spirit.server")));
+        // An earlier test's app may have synced the clock already: this fetch is a new one.
+        NetTime.synced = false;
         int before = BackendServer.receivedCount("/time.php");
 
         NetTime.fetchNetTime();

@@ -31,9 +31,11 @@ public class NetTimeTickerTest {
         NetTime.elapsedOffset = 1_000_000L;
         Listener listener = new Listener();
 
-        // Nobody listens: the clock moves on, nothing is posted.
+        // Before the listener registers: the clock moves on. (Screens an earlier test left open
+        // may hear the tick, and their work may move the clock on.)
+        long now = SystemClock.elapsedRealtime();
         NetTime.tickTask.run();
-        assertTrue(NetTime.netTime >= 1_000_000L + SystemClock.elapsedRealtime() - 5);
+        assertTrue(NetTime.netTime >= 1_000_000L + now);
 
         EventBus.getDefault().register(listener);
         try {
