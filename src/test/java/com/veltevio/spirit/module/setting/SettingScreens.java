@@ -31,7 +31,9 @@ public final class SettingScreens {
     /** Starts the app at the splash; the main screen once the script info is in. */
     public static Activity openMain() {
         Activity main = next(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        Wait.until(() -> SpiritManager.getInstance().getSpiritInfo() != null);
+        if (!Wait.until(() -> SpiritManager.getInstance().getSpiritInfo() != null)) {
+            throw new AssertionError("no script info from the server");
+        }
         return main;
     }
 
@@ -51,7 +53,9 @@ public final class SettingScreens {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) {
         Intent[] started = new Intent[1];
-        Wait.until(() -> (started[0] = started(from)) != null);
+        if (!Wait.until(() -> (started[0] = started(from)) != null)) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
+        }
         try {
             Class<T> type = (Class<T>) Class.forName(started[0].getComponent().getClassName());
             return Robolectric.buildActivity(type, started[0]).setup().get();

@@ -53,7 +53,7 @@ public class FeedbackActivityTest {
         FeedbackActivity feedback = SettingScreens.tap(SettingScreens.openSettings(), R.id.setting_feedback);
         int sent = SettingService.feedbacks().size();
         submit(feedback, "   ", "123456789");
-        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(Wait.until(() -> ShadowToast.getTextOfLatestToast() != null));
         assertEquals(feedback.getString(R.string.feedback_content_null_tips), ShadowToast.getTextOfLatestToast());
         assertFalse(feedback.isFinishing());
 

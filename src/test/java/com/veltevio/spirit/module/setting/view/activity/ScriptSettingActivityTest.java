@@ -53,7 +53,7 @@ public class ScriptSettingActivityTest {
         ScriptSetting2Activity root = SettingScreens.tap(check, IdRes.script_state_root_layout_more);
         assertEquals(3, root.getIntent().getIntExtra("SCRIPT_SETTING2_TYPE", 0));
         assertEquals(check.getString(StringRes.setting_script2_topbar_root), text(root, R.id.mid_title));
-        assertTrue(text(root, IdRes.script_active_state_tv).equals(check.getString(StringRes.setting_script_set_script_root_state_fail_2)));
+        assertEquals(check.getString(StringRes.setting_script_set_script_root_state_fail_2), text(root, IdRes.script_active_state_tv));
         ScriptSetting2Activity noRoot = SettingScreens.tap(check, IdRes.script_state_noroot_layout);
         assertEquals(2, noRoot.getIntent().getIntExtra("SCRIPT_SETTING2_TYPE", 0));
         assertEquals(check.getString(StringRes.setting_script_set_script_noroot_state_fail), text(noRoot, IdRes.script_active_state_tv));
@@ -90,12 +90,12 @@ public class ScriptSettingActivityTest {
         // The check sends the user home; back without the float window having shown there, the
         // page marks the permission closed and offers to open it.
         more.findViewById(IdRes.detect_float_permission_layout).performClick();
-        Wait.until(() -> topDialog(more) != null);
+        assertTrue(Wait.until(() -> topDialog(more) != null));
         topDialog(more).findViewById(R.id.common_dialog_btn_pos).performClick();
         page.pause();
-        Wait.until(() -> SettingScreens.started(more) != null);
+        assertEquals(Intent.CATEGORY_HOME, waitStarted(more).getCategories().iterator().next());
         page.resume();
-        Wait.until(() -> LocalFloatViewManager.getInstance().hasViewTag(100001));
+        assertTrue(Wait.until(() -> LocalFloatViewManager.getInstance().hasViewTag(100001)));
         FloatDialogView prompt = topDialog(more);
         assertEquals(more.getString(StringRes.script_check_float_permission_close), text(prompt, R.id.common_dialog_content));
         assertEquals(more.getString(StringRes.script_check_float_permission_ok), text(prompt, R.id.common_dialog_btn_pos));
@@ -104,6 +104,12 @@ public class ScriptSettingActivityTest {
                 text(more.findViewById(IdRes.open_usb_safe_layout), IdRes.tx_arrow_tips));
         prompt.findViewById(R.id.common_dialog_btn_pos).performClick();
         assertOverlaySettings(SettingScreens.started(more));
+    }
+
+    private static Intent waitStarted(Activity activity) {
+        Intent[] started = new Intent[1];
+        assertTrue(Wait.until(() -> (started[0] = SettingScreens.started(activity)) != null));
+        return started[0];
     }
 
     private static ScriptSettingActivity openCheck() {
