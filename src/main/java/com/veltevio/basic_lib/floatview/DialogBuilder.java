@@ -72,6 +72,10 @@ public class DialogBuilder {
 		return this;
 	}
 
+	/**
+	 * FloatDialogView's OK button (common_dialog_btn_pos) shows negativeText and runs
+	 * positiveListener; the other button shows positiveText.
+	 */
 	public DialogBuilder setOkText(String okText) {
 		config.negativeText = okText;
 		return this;
