@@ -9,5 +9,6 @@ final class AppServices {
         CommonService.register(server);
         SpiritService.register(server);
         SplashService.register(server);
+        SettingService.register(server);
     }
 }
