@@ -114,6 +114,8 @@ public class SplashActivityTest {
 
     /** Starts the splash and lets its config request come back. */
     private static SplashActivity startSplash() {
+        // A splash an earlier test left undestroyed still holds its delay.
+        SplashActivity.lastAdDelay = 0L;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(Wait.until(() -> SplashActivity.lastAdDelay > 0));
         return splash;
