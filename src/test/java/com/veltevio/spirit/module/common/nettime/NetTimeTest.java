@@ -23,6 +23,12 @@ public class NetTimeTest {
     @Test
     public void fetchTakesTheServersClock() throws Exception {
         assertTrue(ServerUrls.timeUrl.startsWith(System.getProperty("spirit.server")));
+        // The app's start asks for the time too; let that settle, then ask afresh.
+        for (int i = 0; i < 100 && NetTime.syncing; i++) {
+            Thread.sleep(50);
+        }
+        NetTime.synced = false;
+        NetTime.netTime = 0;
         int before = BackendServer.receivedCount("/time.php");
 
         NetTime.fetchNetTime();
