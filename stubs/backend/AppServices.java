@@ -10,5 +10,6 @@ final class AppServices {
         SpiritService.register(server);
         SplashService.register(server);
         SettingService.register(server);
+        AccountService.register(server);
     }
 }
