@@ -24,6 +24,7 @@ import com.veltevio.spirit.util.ProtocolParser;
 import com.veltevio.user.model.UserInfoManager;
 import com.veltevio.user.model.UserManager;
 import com.garrofen.utils.AppContext;
+import com.garrofen.utils.ToastUtils2;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -38,6 +39,8 @@ public class SpiritApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppContext.init(this);
+        // The over-other-apps toast the float and script services show (ToastUtils.showTextAdaptive).
+        ToastUtils2.init(this);
 
         AppPaths.setBaseDirName(CachePaths.CACHE_DIR_NAMESPACE);
         PathRepository.register(new CachePaths());
