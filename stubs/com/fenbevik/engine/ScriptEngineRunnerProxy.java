@@ -2,13 +2,16 @@
  * Stand-in for the script engine's runner (the host engine that loads and runs .xsp scripts and
  * has each run's licence checked by the licence server; not rebuilt here). It runs no script.
  * A run goes as far as the engine's would before the script starts: event 1 (check the script for
- * update), then, once the app has finished that step, the licence check. The licence server
+ * update), then, once the app has finished that step, the licence check, which takes the licence
+ * server a moment to answer; the run goes on (isRunning) until the answer is in. The licence server
  * answers that nothing is bought, so the run is refused with event 206 ("needs payment"), the code
  * the app's listener handles for it. Stopping a running engine reports event 308.
  */
 package com.fenbevik.engine;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 public class ScriptEngineRunnerProxy {
@@ -16,6 +19,8 @@ public class ScriptEngineRunnerProxy {
     static final int EVENT_CHECK_UPDATE = 1;
     static final int EVENT_NEEDS_PAYMENT = 206;
     static final int EVENT_STOPPED = 308;
+    /** How long the licence server takes to answer the engine's check. */
+    static final long LICENCE_ANSWER_MILLIS = 1500;
 
     private static ScriptEngineRunnerProxy instance;
 
@@ -92,7 +97,23 @@ public class ScriptEngineRunnerProxy {
             // stopped while the app was busy with the update check
             return;
         }
-        // The licence server answers that nothing is bought: the engine refuses the run.
+        final ScriptEngineRunnerListener asked = listener;
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                refuse(asked);
+            }
+        }, LICENCE_ANSWER_MILLIS);
+    }
+
+    /**
+     * The licence server answers that nothing is bought: the engine refuses the run, unless it was
+     * stopped (or run anew) while it waited.
+     */
+    private synchronized void refuse(ScriptEngineRunnerListener asked) {
+        if (!running || listener != asked) {
+            return;
+        }
         running = false;
         listener.dispatch(EVENT_NEEDS_PAYMENT, null);
     }
