@@ -60,7 +60,7 @@ public class Logger {
     }
 
     public static String format(String tag, String msg) {
-        return "[" + tag + "] " + msg;
+        return "[" + tag + "] " + msg + "\n";
     }
 
     public static String stackTraceOf(Throwable e) {
