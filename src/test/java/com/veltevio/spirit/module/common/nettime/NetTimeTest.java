@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.veltevio.spirit.config.ServerUrls;
 
+import java.time.Instant;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,9 @@ public class NetTimeTest {
     @Test
     public void fetchTakesTheServersClock() throws Exception {
         assertTrue(ServerUrls.timeUrl.startsWith(System.getProperty("spirit.server")));
+        // Earlier tests in this JVM may have synced the clock already: a fresh process hasn't.
+        NetTime.synced = false;
+        NetTime.netTime = 0;
         int before = BackendServer.receivedCount("/time.php");
 
         NetTime.fetchNetTime();
@@ -32,7 +37,8 @@ public class NetTimeTest {
 
         assertTrue(NetTime.synced);
         assertEquals(before + 1, BackendServer.receivedCount("/time.php"));
-        // The server answers in seconds.
-        assertEquals(System.currentTimeMillis(), NetTime.getCurrentTime(), 3000);
+        // The server answers in seconds; the wall clock (Robolectric's System clock moves with the
+        // looper).
+        assertEquals(Instant.now().toEpochMilli(), NetTime.getCurrentTime(), 3000);
     }
 }
