@@ -8,5 +8,6 @@ final class AppServices {
     static void register(BackendServer server) {
         CommonService.register(server);
         SpiritService.register(server);
+        TaskService.register(server);
     }
 }
