@@ -3,7 +3,6 @@ package com.garrofen.utils.download;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
-import android.os.Environment;
 import android.util.Log;
 
 import com.garrofen.utils.AppContext;
@@ -56,13 +55,10 @@ public class SystemDownloader {
                 file.delete();
             }
             //下载
-            String savePath = file.getAbsolutePath();
-            String saveName = savePath;
-            if (saveName.contains(Environment.getExternalStorageDirectory().getPath() + File.separator)) {
-                saveName = saveName.replaceFirst(Environment.getExternalStorageDirectory().getPath() + File.separator, "");
-            }
             final DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-            request.setDestinationInExternalPublicDir("", saveName);
+            // Straight to the file: from Android 10 on, a public-storage destination must name one
+            // of the standard folders, which the download folder is not.
+            request.setDestinationUri(Uri.fromFile(file));
             request.setTitle(title);
             request.setDescription(description);
             request.setMimeType(mimeType);
