@@ -1,8 +1,8 @@
 package com.veltevio.spirit.widget.list;
 
 /**
- * Puts the list in the loading-more state without asking the callback: the footer shows loading
- * and further load-more checks wait until finishLoading.
+ * After a first page: the footer shows that more is loading as the list reaches it, and load-more
+ * is on again (a page that ends the list calls showNoMore after this).
  */
 class ShowLoadingTask implements Runnable {
     final PullView pullView;
@@ -14,6 +14,6 @@ class ShowLoadingTask implements Runnable {
     @Override
     public void run() {
         pullView.footer.showLoading();
-        pullView.loading = true;
+        pullView.locked = false;
     }
 }

@@ -24,7 +24,7 @@ class TaskListRequestCallback implements RequestCallback {
             this.activity.mPullView.finishLoading();
             this.activity.mPullView.stopRefresh();
             if (!this.activity.loadingMore) {
-                this.activity.mPullView.showNoMore();
+                this.activity.mPullView.showLoading();
             }
         }
         if (requestResult == null) {
@@ -52,9 +52,9 @@ class TaskListRequestCallback implements RequestCallback {
                 this.activity.lastItemId = result.getTask(result.getTaskCount() - 1).getTaskId();
             }
             this.activity.handleTaskResult(result);
-            // A page shorter than the requested 15 calls showLoading on the pull view.
+            // A page shorter than the requested 15 ends the list: the footer says there is no more.
             if (result.getTaskCount() < 15 && this.activity.mPullView != null) {
-                this.activity.mPullView.showLoading();
+                this.activity.mPullView.showNoMore();
             }
             new Thread(new TaskCacheRunnable(this, result)).start();
         }
