@@ -23,6 +23,11 @@ public class NetTimeTest {
     @Test
     public void fetchTakesTheServersClock() throws Exception {
         assertTrue(ServerUrls.timeUrl.startsWith(System.getProperty("spirit.server")));
+        // The clock syncs once a process: start over from whatever an earlier test class left.
+        for (int i = 0; i < 100 && NetTime.syncing; i++) {
+            Thread.sleep(50);
+        }
+        NetTime.synced = false;
         int before = BackendServer.receivedCount("/time.php");
 
         NetTime.fetchNetTime();

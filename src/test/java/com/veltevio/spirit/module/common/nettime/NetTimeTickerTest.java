@@ -31,9 +31,11 @@ public class NetTimeTickerTest {
         NetTime.elapsedOffset = 1_000_000L;
         Listener listener = new Listener();
 
-        // Nobody listens: the clock moves on, nothing is posted.
+        // Nobody listens: the clock moves on, nothing is posted. (Screens left by other test classes
+        // in this JVM may still listen, and their refresh may move the test clock on.)
+        long elapsed = SystemClock.elapsedRealtime();
         NetTime.tickTask.run();
-        assertTrue(NetTime.netTime >= 1_000_000L + SystemClock.elapsedRealtime() - 5);
+        assertTrue(NetTime.netTime >= 1_000_000L + elapsed);
 
         EventBus.getDefault().register(listener);
         try {
