@@ -11,5 +11,6 @@ final class AppServices {
         SplashService.register(server);
         SettingService.register(server);
         AccountService.register(server);
+        TaskService.register(server);
     }
 }

@@ -3,7 +3,6 @@ package com.garrofen.utils.download;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
-import android.os.Environment;
 import android.util.Log;
 
 import com.garrofen.utils.AppContext;
@@ -56,11 +55,6 @@ public class SystemDownloader {
                 file.delete();
             }
             //下载
-            String savePath = file.getAbsolutePath();
-            String saveName = savePath;
-            if (saveName.contains(Environment.getExternalStorageDirectory().getPath() + File.separator)) {
-                saveName = saveName.replaceFirst(Environment.getExternalStorageDirectory().getPath() + File.separator, "");
-            }
             final DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
             // To savePath itself: Android 10 and later refuse a public dir that is not a standard one.
             request.setDestinationUri(Uri.fromFile(file));
