@@ -56,7 +56,7 @@ public class SystemDownloader {
             }
             //下载
             final DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-            // To savePath itself: Android 10 and later refuse a public dir that is not a standard one.
+            // Straight to the file: Android 10 and later refuse a public dir that is not a standard one.
             request.setDestinationUri(Uri.fromFile(file));
             request.setTitle(title);
             request.setDescription(description);
