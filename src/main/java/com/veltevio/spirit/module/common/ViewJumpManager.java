@@ -72,6 +72,7 @@ public class ViewJumpManager {
         Intent intent = new Intent(context, SimpleWebViewActivity.class);
         intent.putExtra("webview_title", title);
         intent.putExtra("webview_url", url);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

@@ -36,7 +36,7 @@ public class SimpleWebViewActivityTest {
     }
 
     @Test
-    public void pageOpensAndItsScriptShowsAToastAndSetsTheTitle() {
+    public void pageOpensAndItsScriptShowsAToastSetsTheTitleAndOpensAPage() {
         String url = System.getProperty("spirit.server") + "/event.html";
         Application app = RuntimeEnvironment.getApplication();
         Router.routeTo("web").withString("webview_title", "活动").withString("webview_url", url).navigate(app);
@@ -51,10 +51,15 @@ public class SimpleWebViewActivityTest {
                 .getJavascriptInterface(BaseWebViewJsBridge.JS_INTERFACE_NAME);
         bridge.invoke("showToast", "领取成功", "");
         bridge.invoke("setWebViewTitle", "签到有礼", "");
+        bridge.invoke("openWebView", url + "?next", "");
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         assertEquals("签到有礼", title(activity));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(SimpleWebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(url + "?next", opened.getStringExtra("webview_url"));
+        assertEquals("", opened.getStringExtra("webview_title"));
     }
 
     private static String title(SimpleWebViewActivity activity) {
