@@ -33,6 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.TimerTask;
 
 public class ScriptService extends Service {
@@ -289,7 +290,8 @@ public class ScriptService extends Service {
     public static void appendLogFile(String text) {
         PrintStream printStream = null;
         try {
-            File file = new File(FilePaths.userLogFile);
+            File file = new File(String.format(Locale.ENGLISH, FilePaths.userLogFile,
+                    com.veltevio.spirit.module.script.model.ScriptConfig.getInstance().getScriptId()));
             if (!file.exists()) {
                 file.getParentFile().mkdirs();
                 file.createNewFile();

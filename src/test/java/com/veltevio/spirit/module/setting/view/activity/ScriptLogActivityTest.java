@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.veltevio.config.FilePaths;
+import com.veltevio.script.model.ScriptServiceTest;
 import com.veltevio.spirit.R;
 import com.veltevio.spirit.Wait;
 import com.veltevio.spirit.module.setting.SettingScreens;
@@ -35,16 +36,19 @@ public class ScriptLogActivityTest {
     }
 
     @Test
-    public void logIsShownAndSharedAsAPlainTextFile() throws Exception {
-        SettingActivity settings = SettingScreens.openSettings();
-        // The script the server configured (1024) wrote its run log.
+    public void scriptRunsLogIsShownAndSharedAsAPlainTextFile() throws Exception {
+        // The float ball runs the script the server configured (1024) until the licence refusal.
+        ScriptServiceTest run = new ScriptServiceTest();
+        run.floatBall();
+        run.controlStartsTheScriptAndTheLicenceRefusalIsToldAndEndsTheService();
+        run.closeFloatViews();
         File log = new File(String.format(FilePaths.userLogFile, 1024));
-        log.getParentFile().mkdirs();
-        Files.write(log.toPath(), "12:00:01 开始运行\n12:00:05 完成日常任务\n".getBytes(StandardCharsets.UTF_8));
 
-        ScriptLogActivity logScreen = SettingScreens.tap(settings, R.id.setting_script_log);
+        ScriptLogActivity logScreen = SettingScreens.tap(SettingScreens.openSettings(), R.id.setting_script_log);
         assertTrue(Wait.until(() -> text(logScreen, R.id.script_log_content).length() > 0));
-        assertEquals("12:00:01 开始运行\n12:00:05 完成日常任务\n", text(logScreen, R.id.script_log_content));
+        String shown = text(logScreen, R.id.script_log_content);
+        assertEquals(new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8), shown);
+        assertTrue(shown, shown.contains("[ScriptService] callback 1\n") && shown.contains("[ScriptService] callback 206\n"));
         TextView share = logScreen.findViewById(R.id.right_text);
         assertEquals(View.VISIBLE, share.getVisibility());
 
