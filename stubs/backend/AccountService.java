@@ -51,6 +51,12 @@ public final class AccountService {
         return codes.get(phone);
     }
 
+    /** The uin and login key of this account's session, as "uin:loginKey". */
+    public static synchronized String sessionOf(String user) {
+        Account account = accounts.get(user.toLowerCase(Locale.ROOT));
+        return account.uin + ":" + account.loginKey;
+    }
+
     /** Ends the session of this account (as a login elsewhere would): its login key is void. */
     public static synchronized void expireSession(String user) {
         accounts.get(user.toLowerCase(Locale.ROOT)).loginKey = "";
@@ -98,9 +104,11 @@ public final class AccountService {
         account.salt = hex(bytes(8));
         account.hash = md5(account.salt + request.getPassword());
         account.uin = nextUin++;
+        account.loginKey = hex(bytes(16));
         accounts.put(name.toLowerCase(Locale.ROOT), account);
         return reply.setResult(0).setRegisterRes(ProtoResponse.RegisterRes.newBuilder()
-                .setUserInfo(UserBasicInfo.newBuilder().setSalt(account.salt))).build();
+                .setUserInfo(UserBasicInfo.newBuilder().setSalt(account.salt)
+                        .setUin(account.uin).setLoginKey(account.loginKey))).build();
     }
 
     /** 101: a code to register this phone; 103: a code to reset the password of its account. */

@@ -332,11 +332,15 @@ public class UserInfoManager {
 
 
     /*
-     * 注册成功后保存账号：id 为注册时填写的账号或手机号
+     * 注册成功后登录并保存账号：id 为注册时填写的账号或手机号
      */
     public static synchronized void saveAccount(UserBasicInfo info, String id) {
+        getUserInfo().setLoginKey(info.getLoginKey());
+        getUserInfo().setUin(info.getUin());
         getUserInfo().setUserName(id);
         getUserInfo().setSalt(id, info.getSalt());
+        getUserInfo().setLogined(true);
+        saveUserInfoFile();
         saveAccount(getUserInfo());
     }
 

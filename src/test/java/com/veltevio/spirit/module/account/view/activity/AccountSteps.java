@@ -105,15 +105,12 @@ public final class AccountSteps {
         click(register, R.id.activity_gp_register_btn_register);
     }
 
-    /** Registers a user id and logs in with it. */
+    /** Registers a user id, which logs it in. */
     public static void registerAndLogIn(String user, String password) {
         GPRegisterActivity register = openRegister();
         register(register, user, password);
         assertTrue(Wait.until(() -> shadowOf(register).getNextStartedActivity() != null));
-
-        LoginBaseActivity again = openLogin();
-        logIn(again, user, password);
-        assertTrue(Wait.until(() -> again.isFinishing() && UserInfoManager.getUserInfo().isLogined()));
+        assertTrue(UserInfoManager.getUserInfo().isLogined());
     }
 
     /** Asks for a code on the phone page; returns the code the stand-in "sent by SMS". */

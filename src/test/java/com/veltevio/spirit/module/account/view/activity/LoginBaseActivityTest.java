@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.spirit.app.R;
 import com.veltevio.spirit.Wait;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.AccountService;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +40,10 @@ public class LoginBaseActivityTest {
         AccountSteps.closeAll();
     }
 
-    /** J17 then J16: register a user id on the path the login screen offers, then log in with it. */
+    /**
+     * J17 then J16: register a user id on the path the login screen offers, which logs it in;
+     * logged out, the login screen logs it in again with the remembered password.
+     */
     @Test
     public void registerThenLogIn() {
         GPRegisterActivity register = AccountSteps.openRegister();
@@ -47,10 +52,14 @@ public class LoginBaseActivityTest {
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AccountService.sessionOf("tester01"),
+                UserInfoManager.getUserInfo().getUin() + ":" + UserInfoManager.getUserInfo().getLoginKey());
+        TextView account = AccountSteps.openSettings().findViewById(R.id.setting_account);
+        assertEquals("tester01", account.getText().toString());
 
+        UserInfoManager.logout();
         LoginBaseActivity again = openLogin();
         assertEquals("tester01", again.mInputUserId.getText());
-        again.mInputPassword.setText("secret01");
         click(again, R.id.activity_login_btn_login);
         assertTrue(Wait.until(again::isFinishing));
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
@@ -64,6 +73,7 @@ public class LoginBaseActivityTest {
         GPRegisterActivity first = AccountSteps.openRegister();
         AccountSteps.register(first, "tester04", "secret04");
         assertTrue(Wait.until(() -> shadowOf(first).getNextStartedActivity() != null));
+        UserInfoManager.logout();
 
         GPRegisterActivity register = AccountSteps.openRegister();
         AccountSteps.register(register, "tester04", "other004");

@@ -41,6 +41,9 @@ public class PhoneRegister_ForgetPassword_ActivityTest {
         AccountSteps.registerPhone("13800000001", "secret11");
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13800000001", UserInfoManager.findAccount("13800000001").title);
+        assertTrue(UserInfoManager.getUserInfo().isLogined());
+        assertEquals("13800000001", UserInfoManager.getUserInfo().getPhoneNum());
+        UserInfoManager.logout();
 
         LoginBaseActivity login = openLogin();
         click(login, R.id.activity_login_register);
@@ -56,6 +59,7 @@ public class PhoneRegister_ForgetPassword_ActivityTest {
     @Test
     public void resetForgottenPassword() {
         AccountSteps.registerPhone("13800000002", "secret12");
+        UserInfoManager.logout();
         LoginBaseActivity login = openLogin();
         click(login, R.id.activity_login_forget_password);
         PhoneRegister_ForgetPassword_Activity page = (PhoneRegister_ForgetPassword_Activity) next(login);
