@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class JobExecutor implements Executor {
 	private static final TimeUnit timeUnit = TimeUnit.SECONDS;
-	private static JobExecutor instance;
+	private static volatile JobExecutor instance;
 	private BlockingDeque workQueue;
 	private ThreadFactory threadFactory;
 	private ThreadPoolExecutor threadPool;

@@ -19,7 +19,7 @@ import java.util.Map;
 public class BinderRegistry extends BinderServerStub {
 
     private static final String TAG = "BinderServerImpl";
-    private static BinderRegistry instance;
+    private static volatile BinderRegistry instance;
     private AppInstallReceiver mAppInstallReceiver;
 
     /**

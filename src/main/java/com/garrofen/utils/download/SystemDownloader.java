@@ -15,7 +15,7 @@ import java.io.File;
  * 使用系统的DownloadManager
  */
 public class SystemDownloader {
-    private static SystemDownloader instance;
+    private static volatile SystemDownloader instance;
     DownloadManager downloadManager;
 
     public static SystemDownloader getInstance() {

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.res.Configuration;
 
 public class FloatViewController {
-    private static FloatViewController instance;
+    private static volatile FloatViewController instance;
     private FloatViewScope scope = FloatViewScope.LOCAL;
     private boolean initialized = false;
     /**

@@ -8,7 +8,7 @@ import java.util.List;
  * Chains the registered factories. The first one to return a non-null view wins.
  */
 public class FloatViewDispatcher implements FloatViewFactory {
-    private static FloatViewDispatcher instance;
+    private static volatile FloatViewDispatcher instance;
     private List providers = new ArrayList();
 
     public static FloatViewDispatcher getInstance() {

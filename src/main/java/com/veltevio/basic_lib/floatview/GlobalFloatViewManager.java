@@ -12,7 +12,7 @@ import com.garrofen.utils.AppContext;
  * window, so the views are not bound to any one activity.
  */
 public class GlobalFloatViewManager extends FloatViewManager {
-    private static GlobalFloatViewManager instance;
+    private static volatile GlobalFloatViewManager instance;
     protected WindowManager windowManager;
 
     public static GlobalFloatViewManager getInstance() {

@@ -15,7 +15,7 @@ import java.util.Iterator;
  * activity lifecycle callbacks.
  */
 public class LocalFloatViewManager extends FloatViewManager {
-    private static LocalFloatViewManager instance;
+    private static volatile LocalFloatViewManager instance;
     /**
      * Weak, so a finished activity can be collected. get() may then return null.
      */

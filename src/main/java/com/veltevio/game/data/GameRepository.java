@@ -27,7 +27,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class GameRepository {
-    private static GameRepository instance;
+    private static volatile GameRepository instance;
     private ConcurrentHashMap gameCache;
     private ScriptDatabaseHelper database;
     private boolean forceReload = false;

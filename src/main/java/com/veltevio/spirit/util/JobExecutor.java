@@ -19,7 +19,7 @@ public class JobExecutor implements Executor {
      private BlockingDeque workQueue;
     private ThreadFactory threadFactory;
     private ThreadPoolExecutor threadPool;
-    private static JobExecutor instance;
+    private static volatile JobExecutor instance;
 
     private JobExecutor() {
 

@@ -13,7 +13,7 @@ import java.util.concurrent.Executors;
  */
 public class DataReportEngine {
     private ExecutorService executor = null;
-    private static DataReportEngine instance = null;
+    private static volatile DataReportEngine instance = null;
     private DataReportEngine() {
         if(executor == null) {
             executor = Executors.newFixedThreadPool(3);

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Caches task details by id, filled from list responses and from task-update events on the bus.
  */
 public class TaskListManager {
-    private static TaskListManager instance;
+    private static volatile TaskListManager instance;
     private RequestCallback juniorCallback = new JuniorTaskCallback(this);
     private RequestCallback experienceCallback = new ExperienceTaskCallback(this);
     /**
