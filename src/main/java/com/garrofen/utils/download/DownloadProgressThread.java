@@ -38,6 +38,7 @@ class DownloadProgressThread extends Thread {
                     downStatus = ccCursor.getInt(ccCursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
                 }else{
                     ccCursor.close();
+                    listener.onFailed();
                     break;
                 }
                 //回调进度
