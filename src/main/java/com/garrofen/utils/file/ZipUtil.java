@@ -217,6 +217,9 @@ public class ZipUtil {
                 // A single file is added directly. Otherwise each child is added with an empty
                 // prefix.
                 File files[] = targetFile.listFiles();
+                if (files == null) {
+                    throw new IOException("Cannot list files: " + targetPath);
+                }
                 for (int i = 0; i < files.length; i++) {
                     addToZip(zipOutputStream, files[i], "");
                 }
