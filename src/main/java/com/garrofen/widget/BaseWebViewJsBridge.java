@@ -26,6 +26,8 @@ public abstract class BaseWebViewJsBridge {
     private static final String TAG = "WebViewJsBridge";
     private static final int CODE_OK = 200;
     private static final int CODE_FAILED = -1;
+    /** A callback id must be a plain function name, dotted for a member: it is run as script. */
+    protected static final String CALLBACK_NAME = "[A-Za-z_$][A-Za-z0-9_$]*(\\.[A-Za-z_$][A-Za-z0-9_$]*)*";
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private WebView webView;
@@ -141,7 +143,7 @@ public abstract class BaseWebViewJsBridge {
     }
 
     private void sendResult(WebView webView, String callbackId, int code, String result) {
-        if (TextUtils.isEmpty(callbackId)) {
+        if (TextUtils.isEmpty(callbackId) || !callbackId.matches(CALLBACK_NAME)) {
             return;
         }
         loadJavaScript("javascript:void((function(){" + callbackId + "(" + code + "," + toJsValue(result) + ")})())", webView);

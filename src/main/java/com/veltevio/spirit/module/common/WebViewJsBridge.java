@@ -103,6 +103,9 @@ public class WebViewJsBridge extends BaseWebViewJsBridge {
     protected void onQuery(WebView webView, String callbackId) {
         final WebView wv = webView;
         final String cbkId = callbackId;
+        if (cbkId == null || !cbkId.matches(CALLBACK_NAME)) {
+            return;
+        }
         UserInfo info = UserInfoManager.getUserInfo();
         HeadUserInfo deviceInfo = DeviceInfo.buildHeadUserInfo();
         String cmd = String.format(
