@@ -34,7 +34,7 @@ public class BinderContentProvider extends ContentProvider {
       final Bundle resultBundle = ProviderCallUtils.callProvider(
           String.format(Locale.ENGLISH, ProviderKeys.binderAuthorityFormat, AppContext.getContext().getPackageName()),
           ProviderKeys.binderCallMethod, "", null);
-      IBinder binder = BundleCompat.getBinder( resultBundle, ProviderKeys.binderKey);
+      IBinder binder = resultBundle == null ? null : BundleCompat.getBinder( resultBundle, ProviderKeys.binderKey);
       if (binder != null) {
         final BinderServer server = BinderServerStub.asInterface(binder);
         mScriptService = new BinderServerProxy(server);

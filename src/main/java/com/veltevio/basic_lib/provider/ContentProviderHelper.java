@@ -26,6 +26,9 @@ public class ContentProviderHelper {
             // On API 17 and above, the client is released in finally whether or not the call
             // threw.
             ContentProviderClient client = acquireClient(context, uri);
+            if (client == null) {
+                return null;
+            }
             try {
                 bundle2 = client.call(method, arg, bundle);
             } catch (RemoteException e2) {
