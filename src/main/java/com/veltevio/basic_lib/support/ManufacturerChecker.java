@@ -126,6 +126,7 @@ public class ManufacturerChecker {
     public static void checkAsync(ResultCallback callback) {
         if (checked) {
             callback.onResult(matched);
+            return;
         }
 
         // The worker's result is posted to the main looper, so that callback runs on the main
@@ -203,7 +204,7 @@ public class ManufacturerChecker {
                                 return false;
                             }
                         }
-                        return true;
+                        break;
                 }
             }
             return true;
