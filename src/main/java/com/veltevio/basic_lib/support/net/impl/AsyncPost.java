@@ -65,12 +65,14 @@ class AsyncPost implements Runnable {
 			ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 			BufferedOutputStream os = new BufferedOutputStream(buffer);
 			int size;
+			int received = 0;
 			byte[] byteBuffer = new byte[1024];
 			int sum = connection.getContentLength();
 			while ((size = inputStream.read(byteBuffer)) != -1) {
 				os.write(byteBuffer, 0, size);
+				received += size;
 				if (callback != null) {
-					callback.onProgress(sum, 0);
+					callback.onProgress(sum, received);
 				}
 			}
 			os.flush();
