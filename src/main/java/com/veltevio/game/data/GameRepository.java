@@ -93,9 +93,9 @@ public class GameRepository {
                     break;
                 }
                 GameInfo gameinfo = readGameFromCursor(cursor);
-                // 过滤器匹配的游戏会被排除
+                // 仅保留过滤器匹配的游戏
                 if (gamefilter != null) {
-                    if (!gamefilter.matches(gameinfo)) {
+                    if (gamefilter.matches(gameinfo)) {
                         arraylist.add(gameinfo);
                     }
                 } else {
