@@ -10,7 +10,7 @@ import com.veltevio.script.ScriptClient;
 import com.veltevio.script.ScriptClientStub;
 import com.garrofen.utils.AppContext;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 /**
@@ -29,7 +29,7 @@ public class BinderRegistry extends BinderServerStub {
     public static String KEY_FLOAT_CLIENT = "KEY_FLOAT_CLIENT";
 
     //将ProcessProvider存放到Map中
-    private Map mIBinderMap = new HashMap();
+    private Map mIBinderMap = new ConcurrentHashMap();
 
     /**
      * Creating the singleton registers an install receiver on the application context, so package
