@@ -514,10 +514,10 @@ public class ScriptEngineCallbackListener extends ScriptEngineRunnerListener {
 											false));
 			Object[] objects = null;
 			try {
-				// Only the list's size is used: the array's elements all stay null. A missing or
+				// The list's elements are copied into the array. A missing or
 				// non-List extra leaves objects null, and the listener is still finished with it.
-				objects = new Object[((List) intent
-						.getSerializableExtra(ScriptRunner.EXTRA_SCRIPT_CALLBACK_PARAM_LIST)).size()];
+				objects = ((List) intent
+						.getSerializableExtra(ScriptRunner.EXTRA_SCRIPT_CALLBACK_PARAM_LIST)).toArray();
 			} catch (Exception e) {
 			}
 			if (callbackListener != null) {
