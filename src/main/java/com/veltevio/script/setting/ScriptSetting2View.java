@@ -488,14 +488,14 @@ public class ScriptSetting2View extends FrameLayout implements View.OnClickListe
      * 按上次激活结果显示状态文字
      */
     private void updateStateForType4(){
-        // 1, 2 and 3 map to the set-up, not authorized and not activated texts.
+        // 1 and 2 map to the set-up and not authorized texts. Any other value maps to not activated.
         int reason = activeState;
         int failedResIds = 0;
         if (reason == 1){
             failedResIds = StringRes.setting_script_set_script_state_succ_has_setup;
         } else if (reason == 2){
             failedResIds = StringRes.setting_script_not_authorized;
-        } else if (reason == 3){
+        } else {
             failedResIds = StringRes.setting_script_not_actived;
         }
 
