@@ -50,7 +50,7 @@ class PasswordChangeCallback implements RequestCallback
                 if (oldAccount.title.toLowerCase().equals(account.title.toLowerCase()))
                 {
                     account.detail = "";
-                    UserInfoManager.saveAccountList(UserInfoManager.loadAccountList());
+                    UserInfoManager.saveAccountList(array);
                     break;
                 }
             }
