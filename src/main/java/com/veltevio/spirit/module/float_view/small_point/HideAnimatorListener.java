@@ -10,10 +10,11 @@ import com.garrofen.utils.ScreenUtils;
 
 /**
  * After the retract, shrinks the window back to one button and undoes the margins added by expand.
- * The end and cancel paths do the same work.
+ * The cancel path does the same work as the end path; the end callback that follows a cancel is skipped.
  */
 class HideAnimatorListener implements android.animation.Animator.AnimatorListener {
     final SmallPointView owner;
+    private boolean cancelled;
 
     HideAnimatorListener(SmallPointView owner) {
         this.owner = owner;
@@ -26,6 +27,10 @@ class HideAnimatorListener implements android.animation.Animator.AnimatorListene
 
     @Override
     public void onAnimationEnd(android.animation.Animator animation) {
+        if (cancelled) {
+            cancelled = false;
+            return;
+        }
         owner.rootView.setVisibility(View.INVISIBLE);
 
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) owner.contentView
@@ -52,6 +57,7 @@ class HideAnimatorListener implements android.animation.Animator.AnimatorListene
     @Override
     public void onAnimationCancel(android.animation.Animator animation) {
         // Cancel leaves the same collapsed layout as a normal end.
+        cancelled = true;
         owner.rootView.setVisibility(View.INVISIBLE);
 
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) owner.contentView
