@@ -290,6 +290,9 @@ public class MainPresenter implements ScriptPresenter {
 
     @Override
     public void openUsageGuide() {
+        if (SpiritManager.getInstance().getSpiritInfo() == null) {
+            return;
+        }
         Router.routeTo("web")
                 .withString("webview_title", "")
                 .withString("webview_url",

@@ -1,6 +1,7 @@
 package com.veltevio.spirit.module.script.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.app.resources.R;
 import com.veltevio.spirit.Wait;
 import com.veltevio.spirit.module.common.view.activity.SimpleWebViewActivity;
+import com.veltevio.spirit.module.script.model.SpiritManager;
 import com.veltevio.user.model.UserInfoManager;
 
 import org.junit.After;
@@ -117,6 +119,16 @@ public class MainActivityTest {
         assertEquals(SimpleWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(System.getProperty("spirit.server") + "/guide.html?script=1024",
                 web.getStringExtra(SimpleWebViewActivity.WEBVIEW_URL));
+    }
+
+    @Test
+    public void usageGuideBeforeTheScriptInfoComesInOpensNothing() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SpiritManager.getInstance().clearSpiritInfo();
+
+        main.findViewById(R.id.main_text_script_usage_guideline).performClick();
+
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /** Launches the splash, follows it to the main screen and lets the script info come in. */
