@@ -111,7 +111,7 @@ public class MainActivity extends BaseLoadingActivity implements StateListener, 
         setContentView(R.layout.activity_main_script);
         // Must run before initViews() and anything else that touches the @BindView fields.
         ButterKnife.bind(this);
-        // Unregistered in finish(), not in onDestroy().
+        // Unregistered in finish(), or in onDestroy() when destroyed without finishing.
         EventBus.getDefault().register(this);
         initViews();
         // The presenter field is only assigned through setListener(). presenter.start() on the
@@ -130,6 +130,9 @@ public class MainActivity extends BaseLoadingActivity implements StateListener, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         InitManager.disableAutoUpdate(this);
         try {
             // A failure is only logged, so the state listener below is still removed.
