@@ -131,6 +131,7 @@ public class SplashActivity extends BaseLoadingActivity implements View.OnClickL
             this.requestAdInfo();
         } else {
             Logger.log("SplashActivity", "url is " + this.splashAd.adInfo.getUrl());
+            this.handler.removeMessages(1);
             ViewJumpManager.openWebView(this, TextUtils.isEmpty(this.splashAd.adInfo.getTitle())?"推广":this.splashAd.adInfo.getTitle(), this.splashAd.adInfo.getUrl());
         }
 
@@ -187,6 +188,14 @@ public class SplashActivity extends BaseLoadingActivity implements View.OnClickL
 
     protected void onStop() {
         super.onStop();
+    }
+
+    protected void onRestart() {
+        super.onRestart();
+        if(this.adView != null) {
+            this.handler.removeMessages(1);
+            this.handler.sendEmptyMessageDelayed(1, this.displayDelay);
+        }
     }
 
     public void finish() {
