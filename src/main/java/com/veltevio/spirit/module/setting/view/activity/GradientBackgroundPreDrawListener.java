@@ -20,10 +20,11 @@ class GradientBackgroundPreDrawListener implements ViewTreeObserver.OnPreDrawLis
         GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{Color.parseColor("#fec06b"), Color.parseColor("#ff8041")});
         // The radius is half the height, giving rounded ends. Integer division drops the half for
         // odd heights: 40 px gives 20, and 41 gives 20.
-        gradientDrawable.setCornerRadii(new float[]{(float) (view.getHeight() / 2), (float) (view.getHeight() / 2), (float) (view.getHeight() / 2), (float) (view.getHeight() / 2)});
+        gradientDrawable.setCornerRadii(new float[]{(float) (view.getHeight() / 2), (float) (view.getHeight() / 2), (float) (view.getHeight() / 2), (float) (view.getHeight() / 2), (float) (view.getHeight() / 2), (float) (view.getHeight() / 2), (float) (view.getHeight() / 2), (float) (view.getHeight() / 2)});
+        view.setBackground(gradientDrawable);
         // Removed on the first pre-draw, so this runs once, after the view has a measured height.
         view.getViewTreeObserver().removeOnPreDrawListener(this);
-        // Returning false cancels the current drawing pass.
-        return false;
+        // Returning true lets the current drawing pass proceed.
+        return true;
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 import android.widget.ImageView;
@@ -73,6 +75,9 @@ public class SettingActivityTest {
         settings = SettingScreens.openSettings(main);
         assertEquals("该脚本不提供试用", text(settings, R.id.setting_script_time));
         assertEquals(View.VISIBLE, settings.findViewById(R.id.setting_charge_parent).getVisibility());
+        // At its first draw the buy button takes its rounded gradient.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(settings.findViewById(R.id.setting_charge).getBackground() instanceof GradientDrawable);
     }
 
     @Test
