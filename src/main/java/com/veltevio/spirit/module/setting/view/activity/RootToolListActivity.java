@@ -111,6 +111,10 @@ public class RootToolListActivity extends BaseLoadingActivity implements
                 }
                 ToastUtils.showResTextGlobal(R.string.common_no_net);
             } else {  //首次进入
+                if (refreshing && mPullView != null) {
+                    mPullView.stopRefresh();
+                }
+                refreshing = false;
                 if (mStateLayout != null) {
                     mStateLayout.showEmpty();
                 }
@@ -173,7 +177,7 @@ public class RootToolListActivity extends BaseLoadingActivity implements
                 if (refreshing) {
                     refreshing = false;
                     //刷新失败，关闭刷新
-                    mPullView.disableRefresh();
+                    mPullView.stopRefresh();
                 }
             } else {
                 if (mStateLayout != null) {
