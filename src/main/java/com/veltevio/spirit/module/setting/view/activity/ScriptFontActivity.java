@@ -204,7 +204,9 @@ public class ScriptFontActivity extends BaseLoadingActivity implements View.OnCl
     public void onScriptOcrEvent(PayloadHolder holder) {
         FontInstallChecker.addOrUpdate(holder.getPayload());
         scripts = FontInstallChecker.loadList();
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
