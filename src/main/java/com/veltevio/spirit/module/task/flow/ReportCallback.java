@@ -111,14 +111,14 @@ class ReportCallback implements RequestCallback {
         this.manager.dismissLoadingDialog();
         // Error code 1001 logs the user out and asks for a new login. The cached report is kept so
         // it can be sent again.
-        if (result.errorCode == 1001) {
+        if (result != null && result.errorCode == 1001) {
             UserInfoManager.logout();
             this.manager.showExpireDialog();
         } else {
             // Any other error drops the cached report and shows the server message, or a generic
             // failure text when that message is empty or missing.
             this.manager.clearPending();
-            if (result.data != null) {
+            if (result != null && result.data != null) {
                 Logger.log("GPTaskReportManager", "result.mObject : " + result.data);
                 ServerResponse resp = (ServerResponse) result.data;
                 if (!TextUtils.isEmpty(resp.getErrorMessage())) {
