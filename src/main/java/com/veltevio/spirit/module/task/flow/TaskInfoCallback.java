@@ -38,7 +38,9 @@ class TaskInfoCallback implements RequestCallback {
             return;
         }
         ServerResponse resp = (ServerResponse) result.data;
-        if (resp.getResultCode() != 0) {
+        if (resp == null) {
+            Logger.log("GPTaskReportManager", "requestTaskInfo--resp=null");
+        } else if (resp.getResultCode() != 0) {
             Logger.log("GPTaskReportManager", "requestTaskInfo--error code:" + resp.getResultCode() + " | error msg:" + resp.getErrorMessage());
         } else {
             TaskStateList response = resp.getTaskStateList();
