@@ -116,9 +116,10 @@ public abstract class TaskBaseTaskListActivity extends BaseLoadingActivity imple
      * clears it, or this method clears it when the send is refused.
      */
     final void loadTasks(long taskType, long lastId, boolean refresh) {
-        if (!this.loading) {
-            this.loading = true;
+        if (this.loading) {
+            return;
         }
+        this.loading = true;
         // The page size of 15 must match the 15 that TaskListRequestCallback compares the returned
         // count against.
         if (!TaskApi.requestTaskList(taskType, lastId, 15, refresh, new TaskListRequestCallback(this))) {
