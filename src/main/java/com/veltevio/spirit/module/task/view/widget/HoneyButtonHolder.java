@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Row holder showing the user's honey balance with a spinning refresh button. Listens for user
- * status changes from construction on.
+ * status changes while its view is attached to a window.
  */
 public class HoneyButtonHolder extends RecyclerView.ViewHolder implements View.OnClickListener, StatusListener {
     //蜂蜜余额是否已刷新
@@ -36,8 +36,21 @@ public class HoneyButtonHolder extends RecyclerView.ViewHolder implements View.O
         super(itemView);
         honeyText = (TextView) itemView.findViewById(R.id.task_honey_btn_layout_my_honey);
         refreshButton = (ImageView) itemView.findViewById(R.id.task_honey_btn_layout_refresh);
-        UserManager.getInstance().addListener(this);
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                UserManager.getInstance().addListener(HoneyButtonHolder.this);
+                if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(HoneyButtonHolder.this)) {
+                    org.greenrobot.eventbus.EventBus.getDefault().register(HoneyButtonHolder.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                UserManager.getInstance().removeListener(HoneyButtonHolder.this);
+                org.greenrobot.eventbus.EventBus.getDefault().unregister(HoneyButtonHolder.this);
+            }
+        });
     }
 
     /**

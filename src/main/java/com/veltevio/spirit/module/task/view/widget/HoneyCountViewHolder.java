@@ -30,7 +30,19 @@ public class HoneyCountViewHolder extends RecyclerView.ViewHolder {
         context = itemView.getContext();
         honeyCountText = (TextView) itemView.findViewById(R.id.task_honey_count_text);
 
-        EventBus.getDefault().register(this);
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(HoneyCountViewHolder.this)) {
+                    EventBus.getDefault().register(HoneyCountViewHolder.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(HoneyCountViewHolder.this);
+            }
+        });
     }
 
     public void bindHoneyTask(TaskProgress honeyTask) {
