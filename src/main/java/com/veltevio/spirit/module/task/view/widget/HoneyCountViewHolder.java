@@ -96,7 +96,7 @@ public class HoneyCountViewHolder extends RecyclerView.ViewHolder {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHoneyTaskEvent(RecordHolder holder) {
-        if (holder == null || holder.task == null)
+        if (holder == null || holder.task == null || honeyTask == null)
             return;
 
         Logger.log("GPTaskClaimHoneyCountHolder", "taskId:" + holder.task.getTaskId() + "  taskState:" + holder.task.getState());
