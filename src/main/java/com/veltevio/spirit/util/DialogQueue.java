@@ -28,10 +28,12 @@ public class DialogQueue {
         if(!queue.isEmpty()) {
             if(queue.peek() instanceof DialogOptions) {
                 ((DialogOptions)queue.peek()).dismissListener = new DialogDismissStep(this);
+                if(object instanceof DialogOptions)
+                    ((DialogOptions)object).dismissListener = new DialogDismissStep(this);
                 queue.offer(object);
             } else
             if(queue.peek() instanceof Runnable)
-                queue.offer(new RunnableStep(this));
+                queue.offer(object);
             else
             if(queue.peek() instanceof DialogConfig) {
                 ((DialogConfig)queue.peek()).callback = new QueueCallbackStep(this);
