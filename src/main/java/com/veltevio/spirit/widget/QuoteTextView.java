@@ -57,11 +57,12 @@ public class QuoteTextView extends AppCompatTextView {
     }
 
     /**
-     * Only the field changes. The paint keeps the color it got in initPaint, and no redraw is
+     * The field and the paint color change, but no redraw is
      * requested.
      */
     public void setStrokeColor(int mStrokeColor) {
         this.mStrokeColor = mStrokeColor;
+        mStrokePaint.setColor(mStrokeColor);
     }
 
     public float getStrokeWidth() {
@@ -96,6 +97,13 @@ public class QuoteTextView extends AppCompatTextView {
      */
     int mViewWidth;
     int mViewHeight;
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        mViewWidth = w;
+        mViewHeight = h;
+    }
 
     @Override
     protected void onDraw(Canvas canvas) {
