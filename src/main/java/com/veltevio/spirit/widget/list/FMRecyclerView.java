@@ -46,7 +46,8 @@ public class FMRecyclerView extends RecyclerView {
     public void setAdapter(RecyclerView.Adapter adapter) {
         // With no headers or footers the adapter passes through unwrapped. Otherwise it is wrapped
         // around the shared lists.
-        if (headerViews.isEmpty() && footerViews.isEmpty()) {
+        this.adapter = adapter;
+        if ((headerViews.isEmpty() && footerViews.isEmpty()) || adapter instanceof HeaderFooterAdapter) {
             super.setAdapter(adapter);
         } else {
             super.setAdapter(new HeaderFooterAdapter(headerViews, footerViews, adapter));
