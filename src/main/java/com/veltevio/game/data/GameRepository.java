@@ -27,7 +27,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class GameRepository {
-    private static GameRepository instance;
+    private static volatile GameRepository instance;
     private ConcurrentHashMap gameCache;
     private ScriptDatabaseHelper database;
     private boolean forceReload = false;
@@ -93,9 +93,9 @@ public class GameRepository {
                     break;
                 }
                 GameInfo gameinfo = readGameFromCursor(cursor);
-                // 过滤器匹配的游戏会被排除
+                // 仅保留过滤器匹配的游戏
                 if (gamefilter != null) {
-                    if (!gamefilter.matches(gameinfo)) {
+                    if (gamefilter.matches(gameinfo)) {
                         arraylist.add(gameinfo);
                     }
                 } else {

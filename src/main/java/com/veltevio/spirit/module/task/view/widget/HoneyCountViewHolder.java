@@ -30,7 +30,19 @@ public class HoneyCountViewHolder extends RecyclerView.ViewHolder {
         context = itemView.getContext();
         honeyCountText = (TextView) itemView.findViewById(R.id.task_honey_count_text);
 
-        EventBus.getDefault().register(this);
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(HoneyCountViewHolder.this)) {
+                    EventBus.getDefault().register(HoneyCountViewHolder.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(HoneyCountViewHolder.this);
+            }
+        });
     }
 
     public void bindHoneyTask(TaskProgress honeyTask) {
@@ -84,7 +96,7 @@ public class HoneyCountViewHolder extends RecyclerView.ViewHolder {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHoneyTaskEvent(RecordHolder holder) {
-        if (holder == null || holder.task == null)
+        if (holder == null || holder.task == null || honeyTask == null)
             return;
 
         Logger.log("GPTaskClaimHoneyCountHolder", "taskId:" + holder.task.getTaskId() + "  taskState:" + holder.task.getState());
