@@ -357,14 +357,6 @@ public abstract class FloatViewManager {
             pendingQueue.offer(updateViewTask);
     }
 
-    /**
-     * Lets a view that changed its window layout while it handled an event take the new layout;
-     * the view stays on the stack.
-     */
-    public void dismiss(FloatView floatView) {
-        updateView(floatView);
-    }
-
     /*
      * The names the script service, its engine callbacks and the setting screens use for the
      * operations above: a tag with a config (or none) adds that view, a tag with a boolean removes

@@ -111,10 +111,10 @@ public class ScriptLoadingDialog extends BaseFloatView {
 			break;
 		}
 
-		// Errors from the manager lookup or dismiss are printed and swallowed, so the blank view
+		// Errors from the manager lookup or update are printed and swallowed, so the blank view
 		// is still made visible.
 		try {
-			FloatViewController.getInstance().getCurrentManager().dismiss(this);
+			FloatViewController.getInstance().getCurrentManager().updateView(this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
