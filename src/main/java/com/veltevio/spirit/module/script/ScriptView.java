@@ -17,7 +17,7 @@ public interface ScriptView {
 
 	void setTaskInfo(TaskDetail taskInfo);
 
-	Context dismissDialog();
+	Context getContext();
 
 	void refresh();
 

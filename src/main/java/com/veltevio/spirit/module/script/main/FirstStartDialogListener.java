@@ -28,8 +28,8 @@ class FirstStartDialogListener implements DialogCallback {
     public void onPositiveClick(Dialog dialog, Context context) {
         DataReportEngine.getInstance().reportEvent(1009);
         PrefsUtils.putBoolean("IS_FIRST_START_FLOAT_VIEW_SERVICE", false);
-        // The cast requires presenter.view.dismissDialog() to be an Activity, or it throws.
-        FloatPermissionHelper.requestFloatPermission((Activity) presenter.view.dismissDialog());
+        // The cast requires presenter.view.getContext() to be an Activity, or it throws.
+        FloatPermissionHelper.requestFloatPermission((Activity) presenter.view.getContext());
 
         // Drops the remaining queued steps, so the login prompt or float start queued after the
         // hint does not run.

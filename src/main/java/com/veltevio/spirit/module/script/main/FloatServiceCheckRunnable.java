@@ -22,20 +22,20 @@ class FloatServiceCheckRunnable implements Runnable {
     @Override
     public void run() {
         // The first check runs on the caller's thread. Repeats run on the main looper.
-        if (!AppUtils.isServiceRunningByName(presenter.view.dismissDialog(),
+        if (!AppUtils.isServiceRunningByName(presenter.view.getContext(),
                 FloatViewService.class.getCanonicalName())) {
             Logger.log("MainPresenter", "float service is not running");
 
-            Intent intent = new Intent(presenter.view.dismissDialog(), FloatViewService.class);
+            Intent intent = new Intent(presenter.view.getContext(), FloatViewService.class);
             // This extra tells the service to show the float view.
             intent.putExtra("INTENT_KEY_FLOAT_COMMAND", "INTENT_VALUE_START_FLOAT");
 
-            presenter.view.dismissDialog().startService(intent);
+            presenter.view.getContext().startService(intent);
         } else {
             Logger.log("MainPresenter", "float service is still running");
 
             // check again until the killed service has stopped
-            Handler handler = new Handler(presenter.view.dismissDialog().getMainLooper());
+            Handler handler = new Handler(presenter.view.getContext().getMainLooper());
             // Reposts itself every 1000 ms, with no limit on the number of attempts.
             handler.postDelayed(this, 1000);
         }

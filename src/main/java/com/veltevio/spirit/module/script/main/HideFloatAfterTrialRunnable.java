@@ -15,6 +15,6 @@ class HideFloatAfterTrialRunnable implements Runnable {
 
     @Override
     public void run() {
-        ViewJumpManager.checkLoginThenRun(presenter.view.dismissDialog(), false);
+        ViewJumpManager.checkLoginThenRun(presenter.view.getContext(), false);
     }
 }

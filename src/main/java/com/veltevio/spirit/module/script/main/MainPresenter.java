@@ -86,7 +86,7 @@ public class MainPresenter implements ScriptPresenter {
 
     @Override
     public void start() {
-        ScriptLauncher.start2(view.dismissDialog());
+        ScriptLauncher.start2(view.getContext());
 
         reload();
 
@@ -143,13 +143,13 @@ public class MainPresenter implements ScriptPresenter {
      */
     @Override
     public void startScript() {
-        DialogQueue dialogQueue = new DialogQueue(view.dismissDialog());
+        DialogQueue dialogQueue = new DialogQueue(view.getContext());
 
         // When the spirit is forbidden nothing else is queued. With dataSyncEnabled the queue then
         // stays empty.
         if (ScriptConfig.getInstance().isSpiritForbidden()) {
             if (!AppConfig.dataSyncEnabled) {
-                dialogQueue.enqueue(ScriptConfig.getInstance().buildForbiddenDialog(view.dismissDialog()));
+                dialogQueue.enqueue(ScriptConfig.getInstance().buildForbiddenDialog(view.getContext()));
             }
         } else {
             // The hint goes ahead of the login and start steps. The flag defaults to true and is
@@ -168,7 +168,7 @@ public class MainPresenter implements ScriptPresenter {
             }
 
             if (!UserInfoManager.getUserInfo().isLogined()) {
-                dialogQueue.enqueue(DialogHelper.createLoginRequiredOptions(view.dismissDialog()));
+                dialogQueue.enqueue(DialogHelper.createLoginRequiredOptions(view.getContext()));
             } else {
                 if (!AppConfig.dataSyncEnabled) {
                     // An invalid spirit starts only if it is time-limited with a positive valid
@@ -178,10 +178,10 @@ public class MainPresenter implements ScriptPresenter {
                             if (SpiritManager.getInstance().getSpiritInfo().getValidTime() > 0) {
                                 dialogQueue.enqueue(new StartFloatAfterLoginRunnable(this));
                             } else {
-                                dialogQueue.enqueue(ScriptConfig.getInstance().buildForbiddenDialog(view.dismissDialog()));
+                                dialogQueue.enqueue(ScriptConfig.getInstance().buildForbiddenDialog(view.getContext()));
                             }
                         } else {
-                            dialogQueue.enqueue(ScriptConfig.getInstance().buildForbiddenDialog(view.dismissDialog()));
+                            dialogQueue.enqueue(ScriptConfig.getInstance().buildForbiddenDialog(view.getContext()));
                         }
                     } else {
                         // Remaining duration starts the float service regardless of the checks
@@ -231,10 +231,10 @@ public class MainPresenter implements ScriptPresenter {
      * then waits until the old instance is gone before starting a new one. Volumes are saved last.
      */
     void startFloatService() {
-        AppUtils.killService(view.dismissDialog(), FloatViewService.class);
-        FloatPermissionHelper.launchHome(view.dismissDialog());
+        AppUtils.killService(view.getContext(), FloatViewService.class);
+        FloatPermissionHelper.launchHome(view.getContext());
         new FloatServiceCheckRunnable(this).run();
-        VolumeChangeReceiver.saveVolumes(view.dismissDialog());
+        VolumeChangeReceiver.saveVolumes(view.getContext());
     }
 
     /**
@@ -248,12 +248,12 @@ public class MainPresenter implements ScriptPresenter {
     public void openQq() {
         // With QQ installed this opens a chat. Otherwise the number is copied to the clipboard
         // with a toast. Without loaded spirit info nothing happens.
-        if (QQUtils.isQqInstalled(view.dismissDialog())) {
+        if (QQUtils.isQqInstalled(view.getContext())) {
             if (SpiritManager.getInstance().getSpiritInfo() != null) {
-                QQUtils.openQqChat(view.dismissDialog(), SpiritManager.getInstance().getSpiritInfo().getDeveloperQq());
+                QQUtils.openQqChat(view.getContext(), SpiritManager.getInstance().getSpiritInfo().getDeveloperQq());
             }
         } else if (SpiritManager.getInstance().getSpiritInfo() != null) {
-            ClipboardUtils.copyTextWithToast(view.dismissDialog(),
+            ClipboardUtils.copyTextWithToast(view.getContext(),
                     SpiritManager.getInstance().getSpiritInfo().getDeveloperQq(), "已复制到黏贴板", false);
         }
     }
@@ -261,31 +261,31 @@ public class MainPresenter implements ScriptPresenter {
     @Override
     public void openQqGroup() {
         // Same rule as openQq, but it opens the group card instead of a chat.
-        if (QQUtils.isQqInstalled(view.dismissDialog())) {
+        if (QQUtils.isQqInstalled(view.getContext())) {
             if (SpiritManager.getInstance().getSpiritInfo() != null) {
-                QQUtils.openQqCard(view.dismissDialog(), SpiritManager.getInstance().getSpiritInfo().getTouchAssistQqGroup());
+                QQUtils.openQqCard(view.getContext(), SpiritManager.getInstance().getSpiritInfo().getTouchAssistQqGroup());
             }
         } else if (SpiritManager.getInstance().getSpiritInfo() != null) {
-            ClipboardUtils.copyTextWithToast(view.dismissDialog(),
+            ClipboardUtils.copyTextWithToast(view.getContext(),
                     SpiritManager.getInstance().getSpiritInfo().getTouchAssistQqGroup(), "已复制到黏贴板", false);
         }
     }
 
     @Override
     public void openSetting() {
-        Intent intent = new Intent(view.dismissDialog(), SettingActivity.class);
-        view.dismissDialog().startActivity(intent);
+        Intent intent = new Intent(view.getContext(), SettingActivity.class);
+        view.getContext().startActivity(intent);
     }
 
     @Override
     public void openActivationCode() {
         // openActivationCode and getMoreTime differ only in the boolean passed.
-        ViewJumpManager.checkLoginThenRun(view.dismissDialog(), true);
+        ViewJumpManager.checkLoginThenRun(view.getContext(), true);
     }
 
     @Override
     public void handleBottomTextClick() {
-        ViewJumpManager.openScriptSettings(view.dismissDialog());
+        ViewJumpManager.openScriptSettings(view.getContext());
     }
 
     @Override
@@ -297,12 +297,12 @@ public class MainPresenter implements ScriptPresenter {
                 .withString("webview_title", "")
                 .withString("webview_url",
                         SpiritManager.getInstance().getSpiritInfo().getGuideUrl())
-                .navigate(view.dismissDialog());
+                .navigate(view.getContext());
     }
 
     @Override
     public void getMoreTime() {
-        ViewJumpManager.checkLoginThenRun(view.dismissDialog(), false);
+        ViewJumpManager.checkLoginThenRun(view.getContext(), false);
     }
 
     /**

@@ -24,7 +24,7 @@ class ScreenResolutionCallback implements ResultCallback {
     public void onResult(boolean result) {
         // Nothing is set when the check reports false or the device already matches a listed
         // resolution.
-        if (result && !ResolutionUtils.hasMatchingResolution(presenter.view.dismissDialog(), models)) {
+        if (result && !ResolutionUtils.hasMatchingResolution(presenter.view.getContext(), models)) {
             int width, height, density;
             if (ResolutionUtils.containsResolution(720, 1280, models)) {
                 width = 720;

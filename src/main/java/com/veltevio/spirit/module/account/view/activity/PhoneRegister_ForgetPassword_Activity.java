@@ -64,12 +64,12 @@ public class PhoneRegister_ForgetPassword_Activity extends AccountErrorActivity 
         ButterKnife.bind(this);
         // Must run before initPresenter and initViews, since updateForType reads the pageType set
         // here.
-        dismissDialog();
+        readPageType();
         initPresenter();
         initViews();
     }
 
-    private void dismissDialog() {
+    private void readPageType() {
         Intent intent = this.getIntent();
         if (intent != null) {
             // With no intent or no extra, the page stays in registration mode (1).

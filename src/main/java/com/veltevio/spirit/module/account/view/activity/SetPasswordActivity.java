@@ -52,12 +52,12 @@ public class SetPasswordActivity extends AccountErrorActivity implements Account
         setContentView(R.layout.activity_set_password);
         ButterKnife.bind(this);
         // Must run before initPresenter, which branches on setPasswordType.
-        dismissDialog();
+        readIntentExtras();
         initPresenter();
         initViews();
     }
 
-    private void dismissDialog() {
+    private void readIntentExtras() {
         Intent intent = this.getIntent();
         if (intent != null) {
             // Missing extras leave type 1 and null mobileNum and smsCode, which are passed on

@@ -25,10 +25,10 @@ public class EmptyNoNetActivity extends BaseLoadingActivity {
         stateLayout.setOnStateClickListener(new NoNetListener(this));
 
         stateLayout.showEmpty();
-        dismissDialog();
+        loadScriptInfo();
     }
 
-    final void dismissDialog() {
+    final void loadScriptInfo() {
         if (loading) {
             return;
         }

@@ -13,7 +13,7 @@ class NoNetListener implements StateChangeListener {
     @Override
     public void onStateChanged(LayoutState state) {
         if (state == LayoutState.CLICK_NO_NET) {
-            activity.dismissDialog();
+            activity.loadScriptInfo();
         }
     }
 }

@@ -21,7 +21,7 @@ class RetryOrExitListener implements DialogCallback
     {
         if (installReady)
         {
-            activity.dismissDialog();
+            activity.exitToHome();
             return;
         }
 

@@ -63,10 +63,10 @@ public class SimpleWebViewActivity extends BaseLoadingActivity implements Webvie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        dismissDialog();
+        initPage();
     }
 
-    protected void dismissDialog() {
+    protected void initPage() {
         setContentView(R.layout.activity_webview);
         context = this;
         Intent intent = getIntent();

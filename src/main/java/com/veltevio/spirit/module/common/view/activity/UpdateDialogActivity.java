@@ -88,7 +88,7 @@ public class UpdateDialogActivity extends BaseLoadingActivity {
         DialogHelper.postDialog(this, options);
     }
 
-    final void dismissDialog() {
+    final void exitToHome() {
         Intent startMain = new Intent(Intent.ACTION_MAIN);
         startMain.addCategory(Intent.CATEGORY_HOME);
         startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -467,7 +467,7 @@ public class MainActivity extends BaseLoadingActivity implements StateListener, 
     }
 
     @Override
-    public Context dismissDialog() {
+    public Context getContext() {
         return this;
     }
 

@@ -56,7 +56,7 @@ public class SplashActivity extends BaseLoadingActivity implements View.OnClickL
         this.splashPresenter.execute();
         PrefsUtils.putBoolean("IS_SPIRIT_FORBIDDEN", false);
         Logger.log("SplashActivity", "beginRequest");
-        // The callback runs dismissDialog(), bindViews() and showSplashView() in that order, so
+        // The callback runs readSplashAd(), bindViews() and showSplashView() in that order, so
         // hasAd and displayDelay are set before any view is shown.
         ScriptConfig.getInstance().fetchConfig(AppContext.getContext(), new SplashRequestCallback(this));
         InitManager.startBackgroundTask();
@@ -66,7 +66,7 @@ public class SplashActivity extends BaseLoadingActivity implements View.OnClickL
      * Reads the ad chosen by SplashAdManager and sets hasAd and displayDelay from it; no dialog is
      * touched here.
      */
-    final void dismissDialog() {
+    final void readSplashAd() {
         this.splashAd = SplashAdManager.getSplashAd();
         Logger.log("SplashActivity", "mSplashAd is " + this.splashAd);
         if(this.splashAd == null) {

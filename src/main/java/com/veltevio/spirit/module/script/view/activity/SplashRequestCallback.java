@@ -17,7 +17,7 @@ class SplashRequestCallback implements ActionCallback
 
     public void onComplete() {
         Logger.log("SplashActivity", "onRequestFinish");
-        this.activity.dismissDialog();
+        this.activity.readSplashAd();
         this.activity.bindViews();
         this.activity.showSplashView();
     }
