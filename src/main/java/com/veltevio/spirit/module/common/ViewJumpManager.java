@@ -155,7 +155,7 @@ public class ViewJumpManager {
      * task list loads its first page again, as after a re-login.
      */
     public static void notifyTaskChanged() {
-        CounterHolder event = new CounterHolder();
+        RequestResultEvent event = new RequestResultEvent();
         event.count = 100;
         EventBus.getDefault().post(event);
     }

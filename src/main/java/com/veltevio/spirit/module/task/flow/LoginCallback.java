@@ -1,6 +1,6 @@
 package com.veltevio.spirit.module.task.flow;
 
-import com.veltevio.spirit.module.common.CounterHolder;
+import com.veltevio.spirit.module.common.RequestResultEvent;
 import com.veltevio.user.model.LoginStateListener;
 import com.garrofen.utils.log.Logger;
 
@@ -28,7 +28,7 @@ class LoginCallback implements LoginStateListener {
                 // until the new reply clears it.
                 parent.manager.report(parent.manager.pendingReport.task, parent.manager.pendingReport.state, parent.manager.pendingReport.refresh, parent.manager.pendingReport.callback);
             }
-            CounterHolder event = new CounterHolder();
+            RequestResultEvent event = new RequestResultEvent();
             event.count = 100;
             EventBus.getDefault().post(event);
         } else if (state == 2) {

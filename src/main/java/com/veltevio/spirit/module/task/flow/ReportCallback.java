@@ -7,8 +7,8 @@ import com.protocol.model.ServerResponse;
 import com.protocol.model.ReportResult;
 import com.veltevio.net.dispatch.RequestCallback;
 import com.veltevio.net.dispatch.RequestResult;
-import com.veltevio.spirit.module.common.BlankPlaceholder;
-import com.veltevio.spirit.module.common.RecordHolder;
+import com.veltevio.spirit.module.common.RemoveRecommendTaskViewEvent;
+import com.veltevio.spirit.module.common.TaskDetailUpdateEvent;
 import com.veltevio.spirit.module.common.ViewJumpManager;
 import com.veltevio.spirit.module.task.honey.HoneyManager;
 import com.veltevio.user.model.UserInfoManager;
@@ -55,7 +55,7 @@ class ReportCallback implements RequestCallback {
                     this.manager.requestTaskInfo(this.task.getTaskId(), false);
                 }
                 // Posted for any non-zero result code, after the server message is shown.
-                EventBus.getDefault().post(new BlankPlaceholder());
+                EventBus.getDefault().post(new RemoveRecommendTaskViewEvent());
             } else {
                 ReportResult reportResult = resp.getReportResult();
                 if (reportResult == null) {
@@ -89,7 +89,7 @@ class ReportCallback implements RequestCallback {
                         }
                         // This event lets TaskListManager replace its cached entry for this task
                         // id.
-                        RecordHolder taskDetailUpdateEvent = new RecordHolder();
+                        TaskDetailUpdateEvent taskDetailUpdateEvent = new TaskDetailUpdateEvent();
                         taskDetailUpdateEvent.task = updateTask;
                         EventBus.getDefault().post(taskDetailUpdateEvent);
                     }

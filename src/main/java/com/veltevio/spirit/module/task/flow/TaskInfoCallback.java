@@ -5,7 +5,7 @@ import com.protocol.model.TaskStateList;
 import com.protocol.model.ServerResponse;
 import com.veltevio.net.dispatch.RequestCallback;
 import com.veltevio.net.dispatch.RequestResult;
-import com.veltevio.spirit.module.common.RecordHolder;
+import com.veltevio.spirit.module.common.TaskDetailUpdateEvent;
 import com.veltevio.spirit.module.common.ViewJumpManager;
 import com.veltevio.spirit.module.task.honey.HoneyManager;
 import com.spirit.app.R;
@@ -67,7 +67,7 @@ class TaskInfoCallback implements RequestCallback {
                         honey.setBalance(oldBalance + task.getHoney());
                     }
                     // Posted for every state, so the task cache in TaskListManager is updated too.
-                    RecordHolder taskDetailUpdateEvent = new RecordHolder();
+                    TaskDetailUpdateEvent taskDetailUpdateEvent = new TaskDetailUpdateEvent();
                     taskDetailUpdateEvent.task = response.getTask(0);
                     EventBus.getDefault().post(taskDetailUpdateEvent);
                 }

@@ -5,7 +5,7 @@ import com.protocol.model.TaskDetail;
 import com.protocol.model.ServerResponse;
 import com.veltevio.net.dispatch.RequestCallback;
 import com.veltevio.net.dispatch.RequestResult;
-import com.veltevio.spirit.module.common.RecordHolder;
+import com.veltevio.spirit.module.common.TaskDetailUpdateEvent;
 import com.garrofen.utils.log.Logger;
 
 import java.util.Iterator;
@@ -29,7 +29,7 @@ public class TaskListManager {
     ConcurrentHashMap<Long, TaskDetail> tasks = new ConcurrentHashMap();
 
     private TaskListManager() {
-        // Registers for bus events at creation, so the cache follows RecordHolder updates for as
+        // Registers for bus events at creation, so the cache follows TaskDetailUpdateEvent updates for as
         // long as the manager exists.
         EventBus.getDefault().register(this);
     }
@@ -101,7 +101,7 @@ public class TaskListManager {
      * and state queries.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHoneyTaskEvent(RecordHolder holder) {
+    public void onHoneyTaskEvent(TaskDetailUpdateEvent holder) {
         if (holder == null) {
             return;
         }

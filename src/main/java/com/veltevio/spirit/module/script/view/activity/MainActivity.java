@@ -25,7 +25,7 @@ import com.veltevio.script.noroot.NorootActiveStateCenter;
 import com.veltevio.script.noroot.StateListener;
 import com.veltevio.spirit.module.BaseLoadingActivity;
 import com.veltevio.spirit.module.InitManager;
-import com.veltevio.spirit.module.common.BlankPlaceholder;
+import com.veltevio.spirit.module.common.RemoveRecommendTaskViewEvent;
 import com.veltevio.spirit.module.common.ViewJumpManager;
 import com.veltevio.spirit.module.script.ScriptPresenter;
 import com.veltevio.spirit.module.script.ScriptView;
@@ -560,7 +560,7 @@ public class MainActivity extends BaseLoadingActivity implements StateListener, 
      * 去掉任务值浮层显示
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRemoveRecommendTaskViewEvent(BlankPlaceholder result) {
+    public void onRemoveRecommendTaskViewEvent(RemoveRecommendTaskViewEvent result) {
         if (recommendTaskView != null) {
             ViewGroup rootView =
                     (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);

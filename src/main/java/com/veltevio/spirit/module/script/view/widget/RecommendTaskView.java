@@ -17,7 +17,7 @@ import com.protocol.model.TaskDetail;
 import com.proto.model.TaskGame;
 import com.veltevio.basic_lib.floatview.LocalFloatViewManager;
 import com.veltevio.spirit.config.CachePaths;
-import com.veltevio.spirit.module.common.BlankPlaceholder;
+import com.veltevio.spirit.module.common.RemoveRecommendTaskViewEvent;
 import com.veltevio.spirit.module.task.flow.TaskReportManager;
 import com.veltevio.spirit.util.RandomIconPicker;
 import com.veltevio.spirit.widget.GPImageView;
@@ -105,7 +105,7 @@ public class RecommendTaskView extends FrameLayout {
 
 
     final void dismiss() {
-        org.greenrobot.eventbus.EventBus.getDefault().post(new BlankPlaceholder());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RemoveRecommendTaskViewEvent());
     }
 
     final void downloadApk(TaskGame taskInfo) {

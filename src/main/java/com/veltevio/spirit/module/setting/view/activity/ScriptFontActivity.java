@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.veltevio.script.model.ScriptNetwork;
 import com.veltevio.spirit.config.CachePaths;
 import com.veltevio.spirit.module.BaseLoadingActivity;
-import com.veltevio.spirit.module.common.PayloadHolder;
+import com.veltevio.spirit.module.common.ScriptOcrEvent;
 import com.veltevio.spirit.module.setting.library.FontInstallChecker;
 import com.veltevio.spirit.module.setting.view.adapter.ScriptFontAdapter;
 import com.veltevio.spirit.widget.StateLayout;
@@ -201,7 +201,7 @@ public class ScriptFontActivity extends BaseLoadingActivity implements View.OnCl
      * copy of the rows, so the call below only rebinds the same rows.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onScriptOcrEvent(PayloadHolder holder) {
+    public void onScriptOcrEvent(ScriptOcrEvent holder) {
         FontInstallChecker.addOrUpdate(holder.getPayload());
         scripts = FontInstallChecker.loadList();
         if (adapter != null) {

@@ -2,7 +2,7 @@ package com.veltevio.spirit.module.setting.view.font;
 
 import android.view.View;
 
-import com.veltevio.spirit.module.common.PayloadHolder;
+import com.veltevio.spirit.module.common.ScriptOcrEvent;
 import com.oaennjjf.pbchhinl.R;
 
 class DownloadSuccessTask implements Runnable {
@@ -22,6 +22,6 @@ class DownloadSuccessTask implements Runnable {
         this.owner.contentText.setVisibility(View.VISIBLE);
         this.owner.progressBar.setVisibility(View.GONE);
         this.owner.progressText.setVisibility(View.GONE);
-        org.greenrobot.eventbus.EventBus.getDefault().post(new PayloadHolder().setPayload(this.owner.fontInfo));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ScriptOcrEvent().setPayload(this.owner.fontInfo));
     }
 }

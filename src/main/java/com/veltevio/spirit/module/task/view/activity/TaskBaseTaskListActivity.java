@@ -13,9 +13,9 @@ import com.game.proto.TaskListResult;
 import com.veltevio.spirit.R;
 import com.veltevio.spirit.config.ServerUrls;
 import com.veltevio.spirit.module.BaseLoadingActivity;
-import com.veltevio.spirit.module.common.CounterHolder;
-import com.veltevio.spirit.module.common.RecordHolder;
-import com.veltevio.spirit.module.common.TimestampHolder;
+import com.veltevio.spirit.module.common.RequestResultEvent;
+import com.veltevio.spirit.module.common.TaskDetailUpdateEvent;
+import com.veltevio.spirit.module.common.AllTasksFinishedEvent;
 import com.veltevio.spirit.module.common.ViewJumpManager;
 import com.veltevio.spirit.module.task.api.TaskApi;
 import com.veltevio.spirit.module.task.flow.TaskItemFactory;
@@ -289,27 +289,27 @@ public abstract class TaskBaseTaskListActivity extends BaseLoadingActivity imple
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHoneyTaskEvent(RecordHolder recordHolder) {
-        if (recordHolder != null) {
-            // Each status-3 record lowers pendingCount. At zero or below, a TimestampHolder
+    public void onHoneyTaskEvent(TaskDetailUpdateEvent updateEvent) {
+        if (updateEvent != null) {
+            // Each status-3 record lowers pendingCount. At zero or below, an AllTasksFinishedEvent
             // carrying the task type is posted, as TaskEventRunnable does.
-            if (recordHolder.task.getStatus() == 3) {
+            if (updateEvent.task.getStatus() == 3) {
                 this.pendingCount--;
             }
             if (this.pendingCount <= 0) {
-                TimestampHolder timestampHolder = new TimestampHolder();
-                timestampHolder.timestamp = getTaskType();
-                EventBus.getDefault().post(timestampHolder);
+                AllTasksFinishedEvent event = new AllTasksFinishedEvent();
+                event.taskType = getTaskType();
+                EventBus.getDefault().post(event);
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRequestResultEvent(CounterHolder counterHolder) {
-        if (counterHolder != null) {
+    public void onRequestResultEvent(RequestResultEvent resultEvent) {
+        if (resultEvent != null) {
             // 100 reloads the first page, 102 opens the expired dialog and 103 shows the
             // no-network toast. Any other count is ignored.
-            switch (counterHolder.count) {
+            switch (resultEvent.count) {
                 case 100:
                     loadTasks(getTaskType(), 0, true);
                     return;

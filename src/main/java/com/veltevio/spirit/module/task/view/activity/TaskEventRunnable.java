@@ -1,12 +1,12 @@
 package com.veltevio.spirit.module.task.view.activity;
 
 import com.game.proto.TaskListResult;
-import com.veltevio.spirit.module.common.TimestampHolder;
+import com.veltevio.spirit.module.common.AllTasksFinishedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Runs on a worker thread. When every task in the result has status 3, it posts a TimestampHolder
+ * Runs on a worker thread. When every task in the result has status 3, it posts a AllTasksFinishedEvent
  * whose timestamp field holds the task type.
  */
 class TaskEventRunnable implements Runnable {
@@ -21,9 +21,9 @@ class TaskEventRunnable implements Runnable {
     @Override
     public void run() {
         if (this.activity.allTasksFinished(this.result.getTaskList())) {
-            TimestampHolder timestampHolder = new TimestampHolder();
-            timestampHolder.timestamp = this.activity.getTaskType();
-            EventBus.getDefault().post(timestampHolder);
+            AllTasksFinishedEvent event = new AllTasksFinishedEvent();
+            event.taskType = this.activity.getTaskType();
+            EventBus.getDefault().post(event);
         }
     }
 }

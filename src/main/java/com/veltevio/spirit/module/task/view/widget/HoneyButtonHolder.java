@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.veltevio.spirit.SpiritApplication;
-import com.veltevio.spirit.module.common.CounterHolder;
-import com.veltevio.spirit.module.common.RecordHolder;
+import com.veltevio.spirit.module.common.RequestResultEvent;
+import com.veltevio.spirit.module.common.TaskDetailUpdateEvent;
 import com.veltevio.spirit.module.task.model.TaskState;
 import com.veltevio.user.model.StatusListener;
 import com.veltevio.user.model.UserManager;
@@ -68,7 +68,7 @@ public class HoneyButtonHolder extends RecyclerView.ViewHolder implements View.O
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.task_honey_btn_layout_refresh) {
-            // Cleared before the refresh is posted. Status state 3 or a CounterHolder count of 102
+            // Cleared before the refresh is posted. Status state 3 or a RequestResultEvent count of 102
             // or 103 sets it back to true.
             honeyLoaded = false;
             startRefreshAnimation();
@@ -106,7 +106,7 @@ public class HoneyButtonHolder extends RecyclerView.ViewHolder implements View.O
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHoneyTaskEvent(RecordHolder holder) {
+    public void onHoneyTaskEvent(TaskDetailUpdateEvent holder) {
         if (holder != null) {
             if (holder.task != null) {
                 Logger.debug("GPTaskHoneyBtnHolder", "taskId:" + holder.task.getTaskId() + "  taskState:" + holder.task.getStatus());
@@ -120,7 +120,7 @@ public class HoneyButtonHolder extends RecyclerView.ViewHolder implements View.O
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRequestResultEvent(CounterHolder holder) {
+    public void onRequestResultEvent(RequestResultEvent holder) {
         if (holder != null) {
             // Counts 102 and 103 both mark the balance as loaded. Any other count is ignored.
             switch (holder.count) {

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.veltevio.spirit.module.common.RecordHolder;
+import com.veltevio.spirit.module.common.TaskDetailUpdateEvent;
 import com.veltevio.spirit.module.common.nettime.NetTime;
 import com.veltevio.spirit.module.task.model.TaskProgress;
 import com.veltevio.spirit.module.task.honey.HoneyManager;
@@ -95,7 +95,7 @@ public class HoneyCountViewHolder extends RecyclerView.ViewHolder {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHoneyTaskEvent(RecordHolder holder) {
+    public void onHoneyTaskEvent(TaskDetailUpdateEvent holder) {
         if (holder == null || holder.task == null || honeyTask == null)
             return;
 

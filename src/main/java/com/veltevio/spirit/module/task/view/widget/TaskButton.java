@@ -13,7 +13,7 @@ import com.proto.model.TaskGame;
 import com.protocol.model.HoneyTaskState;
 import com.veltevio.basic_lib.support.AppUtils;
 import com.veltevio.spirit.config.CachePaths;
-import com.veltevio.spirit.module.common.RecordHolder;
+import com.veltevio.spirit.module.common.TaskDetailUpdateEvent;
 import com.veltevio.spirit.module.common.nettime.NetTime;
 import com.veltevio.spirit.module.task.flow.TaskReportManager;
 import com.spirit.app.R;
@@ -267,7 +267,7 @@ public class TaskButton extends FrameLayout implements View.OnClickListener {
      * @param holder 任务信息
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHoneyTaskEvent(RecordHolder holder) {
+    public void onHoneyTaskEvent(TaskDetailUpdateEvent holder) {
         if (holder == null)
             return;
         Logger.log("GPTaskButton", "taskId:" + holder.task.getTaskId() + "  taskState:" + holder.task.getState());

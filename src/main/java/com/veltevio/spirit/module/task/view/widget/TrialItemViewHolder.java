@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.protocol.model.TaskDetail;
-import com.veltevio.spirit.module.common.RecordHolder;
+import com.veltevio.spirit.module.common.TaskDetailUpdateEvent;
 import com.veltevio.spirit.module.common.nettime.NetTime;
 import com.veltevio.spirit.module.task.model.TaskEntry;
 import com.veltevio.spirit.util.RandomIconPicker;
@@ -182,7 +182,7 @@ public class TrialItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHoneyTaskEvent(RecordHolder holder) {
+    public void onHoneyTaskEvent(TaskDetailUpdateEvent holder) {
         if (holder == null)
             return;
         Logger.log("GPTaskGameTrialListItemHolder", "taskId:" + holder.task.getTaskId() + "  taskState:" + holder.task.getState());

@@ -1,5 +1,5 @@
 package com.veltevio.spirit.module.common;
 
-public class CounterHolder {
+public class RequestResultEvent {
     public int count;
 }

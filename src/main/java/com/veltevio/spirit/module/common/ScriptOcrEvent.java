@@ -2,14 +2,14 @@ package com.veltevio.spirit.module.common;
 
 import com.protocol.data.FontInfo;
 
-public class PayloadHolder {
+public class ScriptOcrEvent {
     private FontInfo payload;
 
     public FontInfo getPayload() {
         return payload;
     }
 
-    public PayloadHolder setPayload(FontInfo payload) {
+    public ScriptOcrEvent setPayload(FontInfo payload) {
         this.payload = payload;
         return this;
     }

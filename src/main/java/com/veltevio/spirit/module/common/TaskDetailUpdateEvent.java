@@ -2,6 +2,6 @@ package com.veltevio.spirit.module.common;
 
 import com.protocol.model.TaskDetail;
 
-public class RecordHolder {
+public class TaskDetailUpdateEvent {
     public TaskDetail task;
 }

@@ -1,4 +1,4 @@
 package com.veltevio.spirit.module.common;
 
-public class BlankPlaceholder {
+public class RemoveRecommendTaskViewEvent {
 }

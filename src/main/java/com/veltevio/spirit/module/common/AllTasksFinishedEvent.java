@@ -1,0 +1,5 @@
+package com.veltevio.spirit.module.common;
+
+public class AllTasksFinishedEvent {
+    public long taskType;
+}

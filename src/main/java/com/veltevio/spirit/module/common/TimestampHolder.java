@@ -1,5 +1,0 @@
-package com.veltevio.spirit.module.common;
-
-public class TimestampHolder {
-    public long timestamp;
-}
