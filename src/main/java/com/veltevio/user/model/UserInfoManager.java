@@ -105,15 +105,15 @@ public class UserInfoManager {
 
 
 
-    public static RechargeItemComparator getCurrentAccount() {
+    public static AccountEntry getCurrentAccount() {
         Logger.debug("UserInfoManager", "getUserInfo");
-        RechargeItemComparator result = new RechargeItemComparator();
+        AccountEntry result = new AccountEntry();
         if (accountList.size() == 0) {
             accountList = loadAccountList();
         }
 
         if (accountList.size() > 0) {
-            result = (RechargeItemComparator) accountList.get(0);
+            result = (AccountEntry) accountList.get(0);
         }
 
         return result;
@@ -244,7 +244,7 @@ public class UserInfoManager {
 
 
     //////////////////////////////////account///////////////////////////////////////////////////
-    public static List<RechargeItemComparator> loadAccountList(){
+    public static List<AccountEntry> loadAccountList(){
         if (accountList.size() == 0) {
             accountList.clear();
             try {
@@ -265,7 +265,7 @@ public class UserInfoManager {
                     JSONArray users = new JSONObject(content).getJSONArray(userListKey);
                     for (int i = 0; i < users.length(); i++) {
                         JSONObject obj = (JSONObject) users.get(i);
-                        RechargeItemComparator accountEntry = new RechargeItemComparator();
+                        AccountEntry accountEntry = new AccountEntry();
                         accountEntry.check = obj.getBoolean(autoLoginKey);
                         accountEntry.detail = obj.getString(pwdKey);
                         accountEntry.title = obj.getString(userNameKey);
@@ -296,7 +296,7 @@ public class UserInfoManager {
     }
 
     public static synchronized void saveAccount(UserInfo userInfo) {
-        RechargeItemComparator accountEntry = new RechargeItemComparator();
+        AccountEntry accountEntry = new AccountEntry();
         accountEntry.check = userInfo.isAutoLogin();
         accountEntry.sortOrder = System.currentTimeMillis();
         accountEntry.subtitle = userInfo.getNickName();
@@ -311,11 +311,11 @@ public class UserInfoManager {
 
         List deleteEntryIndexes = new ArrayList();
         for (int i = 1; i < accountList.size(); i++) {
-            long uin = ((RechargeItemComparator) accountList.get(i)).timestamp;
+            long uin = ((AccountEntry) accountList.get(i)).timestamp;
             if ((uin != 0 && uin == userInfo.getUin())
-                    || (!TextUtils.isEmpty(userInfo.getUserName()) && (userInfo.getUserName().equals(((RechargeItemComparator) accountList.get(i)).title) || userInfo.getUserName().equals(((RechargeItemComparator) accountList.get(i)).iconUrl)))
-                    || (!TextUtils.isEmpty(userInfo.getPhoneNum()) && (userInfo.getPhoneNum().equals(((RechargeItemComparator) accountList.get(i)).title) || userInfo.getPhoneNum().equals(((RechargeItemComparator) accountList.get(i)).iconUrl)))) {
-                Log.i("UserInfoManager", "saveUserInfo delete account " + ((RechargeItemComparator) accountList.get(i)).toString());
+                    || (!TextUtils.isEmpty(userInfo.getUserName()) && (userInfo.getUserName().equals(((AccountEntry) accountList.get(i)).title) || userInfo.getUserName().equals(((AccountEntry) accountList.get(i)).iconUrl)))
+                    || (!TextUtils.isEmpty(userInfo.getPhoneNum()) && (userInfo.getPhoneNum().equals(((AccountEntry) accountList.get(i)).title) || userInfo.getPhoneNum().equals(((AccountEntry) accountList.get(i)).iconUrl)))) {
+                Log.i("UserInfoManager", "saveUserInfo delete account " + ((AccountEntry) accountList.get(i)).toString());
                 Log.i("UserInfoManager", "saveUserInfo input account  " + userInfo.toString());
                 deleteEntryIndexes.add(i);
             }
@@ -348,23 +348,23 @@ public class UserInfoManager {
         Log.i("UserInfoManager", "saveUserInfosToFile");
         try{
             for (Object accountEntry : accountEntrys) {
-                Logger.debug("UserInfoManager", "before:" + ((RechargeItemComparator) accountEntry).title);
+                Logger.debug("UserInfoManager", "before:" + ((AccountEntry) accountEntry).title);
             }
 
-            Collections.sort(accountEntrys, new RechargeItemComparator());
+            Collections.sort(accountEntrys, new AccountEntry());
 
             if (accountEntrys.size() > 10) {
                 accountEntrys.remove(10);
             }
 
             for (Object accountEntry : accountEntrys) {
-                Logger.debug("UserInfoManager", "after:" + ((RechargeItemComparator) accountEntry).title);
+                Logger.debug("UserInfoManager", "after:" + ((AccountEntry) accountEntry).title);
             }
 
             JSONStringer out = new JSONStringer();
             JSONArray users = new JSONArray();
             for (int i = 0; i < accountEntrys.size(); i++) {
-                RechargeItemComparator entry = (RechargeItemComparator) accountEntrys.get(i);
+                AccountEntry entry = (AccountEntry) accountEntrys.get(i);
                 JSONObject userObject = new JSONObject();
                 userObject.put(loginTimeKey, entry.sortOrder);
                 userObject.put(userNameKey, entry.title);
@@ -396,10 +396,10 @@ public class UserInfoManager {
         }
     }
 
-    public static synchronized void addAccountEntry(RechargeItemComparator accountEntry) {
+    public static synchronized void addAccountEntry(AccountEntry accountEntry) {
         boolean hasSameAccount = false;
         for (int i = 0; i < accountList.size(); i++) {
-            if (((RechargeItemComparator) accountList.get(i)).title.toLowerCase().equals(accountEntry.title.toLowerCase())) {
+            if (((AccountEntry) accountList.get(i)).title.toLowerCase().equals(accountEntry.title.toLowerCase())) {
                 accountList.remove(i);
                 accountList.add(0, accountEntry);
                 hasSameAccount = true;
@@ -413,17 +413,17 @@ public class UserInfoManager {
         saveAccountList(accountList);
     }
 
-    public static RechargeItemComparator findAccount(String userName){
+    public static AccountEntry findAccount(String userName){
         Logger.debug("UserInfoManager", "getUserInfo");
-        RechargeItemComparator result = new RechargeItemComparator();
+        AccountEntry result = new AccountEntry();
         if (accountList.size() == 0) {
             accountList = loadAccountList();
         }
 
         if (accountList.size() > 0) {
             for (int i=0;i<accountList.size(); i++) {
-                if (((RechargeItemComparator) accountList.get(i)).title.toLowerCase().equals(userName.toLowerCase())) {
-                    return (RechargeItemComparator) accountList.get(i);
+                if (((AccountEntry) accountList.get(i)).title.toLowerCase().equals(userName.toLowerCase())) {
+                    return (AccountEntry) accountList.get(i);
                 }
             }
 
@@ -438,7 +438,7 @@ public class UserInfoManager {
 
         List deleteIndexs = new ArrayList();
         for (int i = 0; i < accountList.size(); i++) {
-            if (((RechargeItemComparator) accountList.get(i)).title.toLowerCase().equals(userName.toLowerCase()) || ((RechargeItemComparator) accountList.get(i)).iconUrl.toLowerCase().equals(userName.toLowerCase())) {
+            if (((AccountEntry) accountList.get(i)).title.toLowerCase().equals(userName.toLowerCase()) || ((AccountEntry) accountList.get(i)).iconUrl.toLowerCase().equals(userName.toLowerCase())) {
                 deleteIndexs.add(i);
                 break;
             }

@@ -3,7 +3,7 @@ package com.veltevio.spirit.module.account.presenter;
 import com.veltevio.net.dispatch.RequestCallback;
 import com.veltevio.net.dispatch.RequestResult;
 import com.veltevio.script.model.ScriptService;
-import com.veltevio.user.model.RechargeItemComparator;
+import com.veltevio.user.model.AccountEntry;
 import com.veltevio.user.model.UserInfoManager;
 import com.oaennjjf.pbchhinl.R;
 import com.proto.message.ProtoResponse;
@@ -40,12 +40,12 @@ class PasswordChangeCallback implements RequestCallback
             // 密码修改成功
             ToastUtils.showResTextGlobal(R.string.password_success);
 
-            final RechargeItemComparator oldAccount = UserInfoManager.findAccount(UserInfoManager.getUserInfo().getUserName());
+            final AccountEntry oldAccount = UserInfoManager.findAccount(UserInfoManager.getUserInfo().getUserName());
 
             // 删除本地密码
-            List<RechargeItemComparator> array = UserInfoManager.loadAccountList();
+            List<AccountEntry> array = UserInfoManager.loadAccountList();
 
-            for (RechargeItemComparator account : array)
+            for (AccountEntry account : array)
             {
                 if (oldAccount.title.toLowerCase().equals(account.title.toLowerCase()))
                 {

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 import com.veltevio.spirit.widget.dialog.DialogCallback;
-import com.veltevio.user.model.RechargeItemComparator;
+import com.veltevio.user.model.AccountEntry;
 import com.veltevio.user.model.UserInfoManager;
 
 /**
@@ -13,9 +13,9 @@ import com.veltevio.user.model.UserInfoManager;
 class DeleteAccountDialogListener implements DialogCallback {
 
     final LoginBaseActivity activity;
-    final RechargeItemComparator user;
+    final AccountEntry user;
 
-    DeleteAccountDialogListener(LoginBaseActivity loginBaseActivity, RechargeItemComparator user) {
+    DeleteAccountDialogListener(LoginBaseActivity loginBaseActivity, AccountEntry user) {
         this.activity = loginBaseActivity;
         this.user = user;
     }

@@ -26,7 +26,7 @@ import com.veltevio.spirit.util.datareport.DataReportEngine;
 import com.veltevio.spirit.widget.TitleBar;
 import com.veltevio.spirit.widget.dialog.DialogHelper;
 import com.veltevio.spirit.widget.dialog.DialogOptions;
-import com.veltevio.user.model.RechargeItemComparator;
+import com.veltevio.user.model.AccountEntry;
 import com.veltevio.user.model.UserInfoManager;
 import com.veltevio.user.model.UserManager;
 import com.spirit.app.R;
@@ -74,7 +74,7 @@ public class LoginBaseActivity extends AccountErrorActivity implements LoginResu
      * against 0.
      */
     private long lastUin = 0;
-    private RechargeItemComparator currentUser;
+    private AccountEntry currentUser;
     /**
      * The password field text at the last point it was filled by code. onClickLoginBtn compares
      * against it to tell an untouched field from a typed one.
@@ -182,7 +182,7 @@ public class LoginBaseActivity extends AccountErrorActivity implements LoginResu
         popupWindow.setTouchInterceptor(new LoginOutsideTouchListener(this));
     }
 
-    private ViewGroup createUserItem(RechargeItemComparator userRecord) {
+    private ViewGroup createUserItem(AccountEntry userRecord) {
         LayoutInflater mInflater = LayoutInflater.from(this);
 
         final ViewGroup userItem = (ViewGroup) mInflater.inflate(R.layout.login_popup_user_list_item, null);
@@ -244,7 +244,7 @@ public class LoginBaseActivity extends AccountErrorActivity implements LoginResu
     }
 
     void onUserItemSelected(View view) {
-        RechargeItemComparator account = UserInfoManager.findAccount((String) view.getTag());
+        AccountEntry account = UserInfoManager.findAccount((String) view.getTag());
         // The flag is cleared before dismissing, so the next toggle opens the popup again.
         popupShowing = false;
         setArrowDirection(false);
@@ -283,7 +283,7 @@ public class LoginBaseActivity extends AccountErrorActivity implements LoginResu
     void confirmDeleteUser(View view) {
         // userToDelete may be null. The dialog then shows an empty name and gets null as its
         // account.
-        RechargeItemComparator userToDelete = UserInfoManager.findAccount((String) view.getTag());
+        AccountEntry userToDelete = UserInfoManager.findAccount((String) view.getTag());
         String name = "";
         if (userToDelete != null) {
             name = userToDelete.title;
@@ -418,8 +418,8 @@ public class LoginBaseActivity extends AccountErrorActivity implements LoginResu
         // Other error codes only dismiss the loading dialog.
         if (error == 1026) {
             // clear the saved login detail of the first matching account that still has one
-            RechargeItemComparator account = UserInfoManager.findAccount(mInputUserId.getText());
-            for (RechargeItemComparator acc : UserInfoManager.loadAccountList()) {
+            AccountEntry account = UserInfoManager.findAccount(mInputUserId.getText());
+            for (AccountEntry acc : UserInfoManager.loadAccountList()) {
                 // The match ignores case, unlike the exact match in onClickLoginBtn.
                 if (account.title.toLowerCase().equals(acc.title.toLowerCase()) && !acc.detail.equals("")) {
                     acc.detail = "";

@@ -2,7 +2,7 @@ package com.veltevio.user.model;
 
 import java.util.Comparator;
 
-public class RechargeItemComparator implements Comparator{
+public class AccountEntry implements Comparator{
 
 	public String id;
 	public String title;
@@ -17,7 +17,7 @@ public class RechargeItemComparator implements Comparator{
 	public String detail;
 	public String summary;
 	
-	public RechargeItemComparator(){
+	public AccountEntry(){
 		id = "";
 		title = "";
 		subtitle = "";
@@ -36,8 +36,8 @@ public class RechargeItemComparator implements Comparator{
 	 * Orders by sortOrder, largest first: 5 sorts before 2. All other fields are ignored, so equal
 	 * sortOrder values compare as 0.
 	 */
-	public int compareDescending(RechargeItemComparator arg0,
-			RechargeItemComparator arg1) {
+	public int compareDescending(AccountEntry arg0,
+			AccountEntry arg1) {
 
 		if(arg0.sortOrder > arg1.sortOrder) {
 			return -1;
@@ -51,6 +51,6 @@ public class RechargeItemComparator implements Comparator{
 	@Override
 	public int compare(Object arg0, Object arg1) {
 		// Arguments of any other type throw ClassCastException.
-		return compareDescending((RechargeItemComparator)arg0, (RechargeItemComparator)arg1);
+		return compareDescending((AccountEntry)arg0, (AccountEntry)arg1);
 	}
 }
