@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
-/** Named navigation (J36): a route name opens its screen; a web address falls back to the browser. */
+/** Named navigation: a route name opens its screen; a web address falls back to the browser. */
 @RunWith(RobolectricTestRunner.class)
 public class RouterTest {
 

@@ -41,7 +41,7 @@ public class LoginBaseActivityTest {
     }
 
     /**
-     * J17 then J16: register a user id on the path the login screen offers, which logs it in;
+     * Register a user id on the path the login screen offers, which logs it in;
      * logged out, the login screen logs it in again with the remembered password.
      */
     @Test

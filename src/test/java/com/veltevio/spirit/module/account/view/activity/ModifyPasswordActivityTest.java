@@ -36,7 +36,7 @@ public class ModifyPasswordActivityTest {
         AccountSteps.closeAll();
     }
 
-    /** J20: change the password while logged in (a wrong old one refused), then log in with the new. */
+    /** Change the password while logged in (a wrong old one refused), then log in with the new. */
     @Test
     public void changePassword() {
         AccountSteps.registerAndLogIn("tester21", "secret21");
@@ -59,7 +59,7 @@ public class ModifyPasswordActivityTest {
         assertTrue(UserInfoManager.getUserInfo().isLogined());
     }
 
-    /** J22: the session expired on the server (1032): the expired dialog, log in, back to the screen. */
+    /** The session expired on the server (1032): the expired dialog, log in, back to the screen. */
     @Test
     public void expiredSession() {
         AccountSteps.registerAndLogIn("tester22", "secret22");

@@ -35,7 +35,7 @@ public class PhoneRegister_ForgetPassword_ActivityTest {
         AccountSteps.closeAll();
     }
 
-    /** J18: a phone registered with the code the server sent; the same phone can't register again. */
+    /** A phone registered with the code the server sent; the same phone can't register again. */
     @Test
     public void registerPhone() {
         AccountSteps.registerPhone("13800000001", "secret11");
@@ -55,7 +55,7 @@ public class PhoneRegister_ForgetPassword_ActivityTest {
         assertFalse(page.presenter.isCodeSent());
     }
 
-    /** J19: a forgotten password reset with the phone's code (a wrong code refused), then logging in. */
+    /** A forgotten password reset with the phone's code (a wrong code refused), then logging in. */
     @Test
     public void resetForgottenPassword() {
         AccountSteps.registerPhone("13800000002", "secret12");

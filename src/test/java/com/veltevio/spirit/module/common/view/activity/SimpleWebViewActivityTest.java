@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 
 /**
- * The in-app browser (J15), opened by the route "web" as the main screen opens it. Robolectric's
+ * The in-app browser, opened by the route "web" as the main screen opens it. Robolectric's
  * WebView runs no script, so the test calls the bridge's entry point as the page's script would.
  */
 @RunWith(RobolectricTestRunner.class)

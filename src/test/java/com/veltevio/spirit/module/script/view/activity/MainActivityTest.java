@@ -34,8 +34,8 @@ import java.time.Duration;
 import backend.BackendServer;
 
 /**
- * The main screen as the start reaches it: the script card from the stand-in (J3), the author's
- * QQ (J13) and the usage guide (J14). The licence server says nothing is bought.
+ * The main screen as the start reaches it: the script card from the stand-in, the author's
+ * QQ and the usage guide. The licence server says nothing is bought.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -27,7 +27,7 @@ import backend.BackendServer;
 import backend.SplashService;
 
 /**
- * The start (J1) and a tap on the splash ad (J2). The splash shows the ad the main screen of the
+ * The start and a tap on the splash ad. The splash shows the ad the main screen of the
  * start before fetched (SplashAdManager keeps it).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 import backend.TaskService;
 
-/** J32: the recommended task over the main screen, as the task server's config says to show it. */
+/** The recommended task over the main screen, as the task server's config says to show it. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendTaskViewTest {
 

@@ -22,7 +22,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.SettingService;
 
-/** J30 feedback: sent with the script it is about and the contact, or refused when empty. */
+/** Feedback: sent with the script it is about and the contact, or refused when empty. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
 

@@ -35,7 +35,7 @@ public class LogoutConfirmListenerTest {
         AccountSteps.closeAll();
     }
 
-    /** J21: log out in settings: user info cleared, the running script told to stop through the binder. */
+    /** Log out in settings: user info cleared, the running script told to stop through the binder. */
     @Test
     public void logOut() throws Exception {
         AccountSteps.registerAndLogIn("tester31", "secret31");

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 
 import backend.BackendServer;
 
-/** J27 the root tools list, paged in from the server, and a tool's download. */
+/** The root tools list, paged in from the server, and a tool's download. */
 @RunWith(RobolectricTestRunner.class)
 public class RootToolListActivityTest {
 

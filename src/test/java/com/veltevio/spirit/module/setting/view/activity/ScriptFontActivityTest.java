@@ -28,7 +28,7 @@ import java.nio.file.Files;
 import backend.BackendServer;
 import backend.SettingService;
 
-/** J28 the script font list, a font's download, MD5 check and install. */
+/** The script font list, a font's download, MD5 check and install. */
 @RunWith(RobolectricTestRunner.class)
 public class ScriptFontActivityTest {
 

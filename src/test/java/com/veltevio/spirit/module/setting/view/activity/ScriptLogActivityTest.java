@@ -26,7 +26,7 @@ import java.nio.file.Files;
 
 import backend.BackendServer;
 
-/** J29 the script's run log: shown, shared, or the no-log state. */
+/** The script's run log: shown, shared, or the no-log state. */
 @RunWith(RobolectricTestRunner.class)
 public class ScriptLogActivityTest {
 

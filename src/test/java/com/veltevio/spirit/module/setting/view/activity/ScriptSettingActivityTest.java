@@ -33,7 +33,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** J25 the script environment check on a phone without root and not activated. */
+/** The script environment check on a phone without root and not activated. */
 @RunWith(RobolectricTestRunner.class)
 public class ScriptSettingActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowProcess;
 
 import backend.BackendServer;
 
-/** J23 the settings' toggles and script time line, J24 the hidden server switch. */
+/** The settings' toggles and script time line; the hidden server switch. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

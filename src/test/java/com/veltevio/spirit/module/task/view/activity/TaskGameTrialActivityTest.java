@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.TaskService;
 
-/** J31: the game trial task list, reached from the main screen's "make money" entry. */
+/** The game trial task list, reached from the main screen's "make money" entry. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class TaskGameTrialActivityTest {
