@@ -35,8 +35,7 @@ class HideAnimatorListener implements android.animation.Animator.AnimatorListene
 
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) owner.contentView
                 .getLayoutParams();
-        // 45 must match buttonSize in SmallPointView.
-        lp.width = ScreenUtils.dpToPxInt(owner.getContext(), 45.0F);
+        lp.width = ScreenUtils.dpToPxInt(owner.getContext(), owner.buttonSize);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         for (View button : owner.buttons) {
@@ -62,7 +61,7 @@ class HideAnimatorListener implements android.animation.Animator.AnimatorListene
 
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) owner.contentView
                 .getLayoutParams();
-        lp.width = ScreenUtils.dpToPxInt(owner.getContext(), 45.0F);
+        lp.width = ScreenUtils.dpToPxInt(owner.getContext(), owner.buttonSize);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         for (View button : owner.buttons) {

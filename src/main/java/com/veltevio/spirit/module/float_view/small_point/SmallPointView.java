@@ -40,7 +40,7 @@ public class SmallPointView extends BaseFloatView implements View.OnClickListene
      * Button size and gap are in dp. They are converted with ScreenUtils before being compared
      * with pixel coordinates.
      */
-    private final int buttonSize = 45;
+    final int buttonSize = 45;
     private final int buttonGap = 4; // buttons horizontal gap
 
     /**

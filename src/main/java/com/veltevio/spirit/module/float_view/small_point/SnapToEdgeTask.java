@@ -43,18 +43,18 @@ class SnapToEdgeTask extends AsyncTask<Void, Void, Void> {
         // check edge
         if (owner.layoutParams.y >= GlobalFloatViewManager.getInstance().screenHeight
                 - owner.snapThreshold
-                - ScreenUtils.dpToPxInt(owner.context, 45.0F)) {
+                - ScreenUtils.dpToPxInt(owner.context, owner.buttonSize)) {
             // Near the bottom, the nearest of left, right and bottom is chosen. Example: screen
             // 1080x1920, button 135, y 1700 gives a bottom distance of 85. x 50 docks left, x 900
             // (right distance 45) docks right, and x 500 docks bottom.
             if (owner.layoutParams.x < GlobalFloatViewManager.getInstance().screenHeight
                     - owner.layoutParams.y
-                    - ScreenUtils.dpToPxInt(owner.context, 45.0F)) {
+                    - ScreenUtils.dpToPxInt(owner.context, owner.buttonSize)) {
                 SmallPointView.edge = DockSide.left;
             } else if (GlobalFloatViewManager.getInstance().screenWidth
-                    - owner.layoutParams.x - ScreenUtils.dpToPxInt(owner.context, 45.0F)
+                    - owner.layoutParams.x - ScreenUtils.dpToPxInt(owner.context, owner.buttonSize)
                     < GlobalFloatViewManager.getInstance().screenHeight
-                    - owner.layoutParams.y - ScreenUtils.dpToPxInt(owner.context, 45.0F)) {
+                    - owner.layoutParams.y - ScreenUtils.dpToPxInt(owner.context, owner.buttonSize)) {
                 SmallPointView.edge = DockSide.right;
             } else {
                 SmallPointView.edge = DockSide.bottom;
@@ -64,7 +64,7 @@ class SnapToEdgeTask extends AsyncTask<Void, Void, Void> {
             if (owner.layoutParams.x < owner.layoutParams.y) {
                 SmallPointView.edge = DockSide.left;
             } else if (GlobalFloatViewManager.getInstance().screenWidth
-                    - owner.layoutParams.x - ScreenUtils.dpToPxInt(owner.context, 45.0F)
+                    - owner.layoutParams.x - ScreenUtils.dpToPxInt(owner.context, owner.buttonSize)
                     < owner.layoutParams.y) {
                 SmallPointView.edge = DockSide.right;
             } else {
@@ -73,7 +73,7 @@ class SnapToEdgeTask extends AsyncTask<Void, Void, Void> {
         } else {
             // In the middle band, the button centre is compared with the screen centre. With 1080
             // width, x 480 gives 480+67=547 > 540, so the view docks right.
-            if (owner.layoutParams.x + ScreenUtils.dpToPxInt(owner.context, 45.0F) / 2 >
+            if (owner.layoutParams.x + ScreenUtils.dpToPxInt(owner.context, owner.buttonSize) / 2 >
                     GlobalFloatViewManager.getInstance().screenWidth / 2) {
                 SmallPointView.edge = DockSide.right;
             } else {
@@ -109,7 +109,7 @@ class SnapToEdgeTask extends AsyncTask<Void, Void, Void> {
 
             case right:
                 while (owner.layoutParams.x < GlobalFloatViewManager.getInstance().screenWidth
-                        - ScreenUtils.dpToPxInt(owner.context, 45.0F)) {
+                        - ScreenUtils.dpToPxInt(owner.context, owner.buttonSize)) {
                     owner.layoutParams.x = owner.layoutParams.x + 5;
                     publishProgress();
                     do {
@@ -121,7 +121,7 @@ class SnapToEdgeTask extends AsyncTask<Void, Void, Void> {
 
             case bottom:
                 while (owner.layoutParams.y < GlobalFloatViewManager.getInstance().screenHeight
-                        - ScreenUtils.dpToPxInt(owner.context, 45.0F)) {
+                        - ScreenUtils.dpToPxInt(owner.context, owner.buttonSize)) {
                     owner.layoutParams.y = owner.layoutParams.y + 5;
                     publishProgress();
                     do {
@@ -176,7 +176,7 @@ class SnapToEdgeTask extends AsyncTask<Void, Void, Void> {
             case right:
                 PrefsUtils.saveInt("SMALL_POINT_VIEW_X",
                         GlobalFloatViewManager.getInstance().screenWidth
-                                - ScreenUtils.dpToPxInt(owner.context, 45.0F));
+                                - ScreenUtils.dpToPxInt(owner.context, owner.buttonSize));
                 PrefsUtils.saveInt("SMALL_POINT_VIEW_Y",
                         owner.clampY(SmallPointView.savedY));
                 break;
@@ -186,7 +186,7 @@ class SnapToEdgeTask extends AsyncTask<Void, Void, Void> {
                         owner.clampX(SmallPointView.savedX));
                 PrefsUtils.saveInt("SMALL_POINT_VIEW_Y",
                         GlobalFloatViewManager.getInstance().screenHeight
-                                - ScreenUtils.dpToPxInt(owner.context, 45.0F));
+                                - ScreenUtils.dpToPxInt(owner.context, owner.buttonSize));
                 break;
         }
 
