@@ -6,7 +6,6 @@ import android.webkit.WebView;
 
 import com.protocol.message.HeadUserInfo;
 import com.veltevio.basic_lib.floatview.LocalFloatViewManager;
-import com.veltevio.config.AppConfig;
 import com.veltevio.net.dispatch.DeviceInfo;
 import com.veltevio.router.Router;
 import com.veltevio.spirit.widget.dialog.DialogHelper;
@@ -118,8 +117,8 @@ public class WebViewJsBridge extends BaseWebViewJsBridge {
                 "" + deviceInfo.getProduct().getValue(),
                 deviceInfo.getVersion(),
                 "" + deviceInfo.getPlatformType().getNumber(),
+                AppContext.getContext().getPackageName(),
                 channelId == null ? "" : channelId,
-                "" + AppConfig.minVersion,
                 escapeJs(info.getNickName()),
                 "" + info.getVipLevel(),
                 info.getSmallHeadImgUrl()

@@ -22,6 +22,7 @@ import com.veltevio.spirit.widget.ExWebView;
 import com.veltevio.spirit.widget.StateLayout;
 import com.veltevio.spirit.widget.TitleBar;
 import com.spirit.app.R;
+import com.garrofen.utils.AppContext;
 import com.garrofen.utils.fileops.KeyboardUtils;
 import com.garrofen.utils.log.Logger;
 
@@ -152,7 +153,7 @@ public class SimpleWebViewActivity extends BaseLoadingActivity implements Webvie
             webView.setWebChromeClient(chromeClient);
             webView.setWebViewClient(webViewClient);
 
-            WebViewJsBridge webViewJsBridge = new WebViewJsBridge(this, "");
+            WebViewJsBridge webViewJsBridge = new WebViewJsBridge(this, AppContext.getChannel(this));
             webViewJsBridge.attachTo(webView);
         } catch (Exception e) {
             e.printStackTrace();

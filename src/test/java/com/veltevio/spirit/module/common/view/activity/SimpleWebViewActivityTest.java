@@ -1,6 +1,7 @@
 package com.veltevio.spirit.module.common.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.garrofen.utils.AppContext;
 import com.garrofen.widget.BaseWebViewJsBridge;
 import com.spirit.app.R;
 import com.veltevio.router.Router;
@@ -60,6 +62,12 @@ public class SimpleWebViewActivityTest {
         assertEquals(SimpleWebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(url + "?next", opened.getStringExtra("webview_url"));
         assertEquals("", opened.getStringExtra("webview_title"));
+
+        // The page asks who runs it: the app's package and channel, each under its own name.
+        bridge.invoke("query", "", "onInfo");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(webView).getLastLoadedUrl().contains("packageName:'" + app.getPackageName()
+                + "',channelID:'" + AppContext.getChannel(app) + "'"));
     }
 
     private static String title(SimpleWebViewActivity activity) {
