@@ -86,7 +86,7 @@ class SnapToEdgeTask extends AsyncTask<Void, Void, Void> {
         // 12 to 7, 2, -3, which onProgressUpdate clamps to 0.
         switch (SmallPointView.edge) {
             case left:
-                while (owner.layoutParams.x > 0) {
+                while (owner.layoutParams.x > 0 && !isCancelled()) {
                     owner.layoutParams.x = owner.layoutParams.x - 5;
                     publishProgress();
                     do {
@@ -97,7 +97,7 @@ class SnapToEdgeTask extends AsyncTask<Void, Void, Void> {
                 break;
 
             case top:
-                while (owner.layoutParams.y > 0) {
+                while (owner.layoutParams.y > 0 && !isCancelled()) {
                     owner.layoutParams.y = owner.layoutParams.y - 5;
                     publishProgress();
                     do {
@@ -109,7 +109,7 @@ class SnapToEdgeTask extends AsyncTask<Void, Void, Void> {
 
             case right:
                 while (owner.layoutParams.x < GlobalFloatViewManager.getInstance().screenWidth
-                        - ScreenUtils.dpToPxInt(owner.context, owner.buttonSize)) {
+                        - ScreenUtils.dpToPxInt(owner.context, owner.buttonSize) && !isCancelled()) {
                     owner.layoutParams.x = owner.layoutParams.x + 5;
                     publishProgress();
                     do {
@@ -121,7 +121,7 @@ class SnapToEdgeTask extends AsyncTask<Void, Void, Void> {
 
             case bottom:
                 while (owner.layoutParams.y < GlobalFloatViewManager.getInstance().screenHeight
-                        - ScreenUtils.dpToPxInt(owner.context, owner.buttonSize)) {
+                        - ScreenUtils.dpToPxInt(owner.context, owner.buttonSize) && !isCancelled()) {
                     owner.layoutParams.y = owner.layoutParams.y + 5;
                     publishProgress();
                     do {

@@ -79,4 +79,31 @@ public class FloatViewServiceTest {
         services.start(command("INTENT_VALUE_HIDE_FLOAT"));
         assertEquals(View.GONE, floatBall().getVisibility());
     }
+
+    /** The ball leaves the screen while it snaps to an edge: the snap stops moving it. */
+    @Test
+    public void ballThatLeavesWhileSnappingStopsMoving() throws Exception {
+        new Services().start(command("INTENT_VALUE_START_FLOAT"));
+        SmallPointView ball = floatBall();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        ball.layoutParams.x = GlobalFloatViewManager.getInstance().screenWidth / 3;
+        ball.layoutParams.y = GlobalFloatViewManager.getInstance().screenHeight / 2;
+        int start = ball.layoutParams.x;
+        // The main looper runs only till the snap has started: its steps are not applied.
+        ball.onViewCreated();
+        long end = System.currentTimeMillis() + 5000;
+        while (ball.layoutParams.x == start && System.currentTimeMillis() < end) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            Thread.sleep(1);
+        }
+
+        ball.onViewDestroyed();
+        Thread.sleep(20);
+        int stopped = ball.layoutParams.x;
+        Thread.sleep(200);
+        assertEquals(stopped, ball.layoutParams.x);
+    }
 }
