@@ -39,7 +39,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Presenter for the script main screen. It registers itself as the view's ScriptPresenter and with
- * the default EventBus, so it gets NetTime ticks and script events from construction on.
+ * the default EventBus, so it gets NetTime ticks and script events from construction on, until
+ * MainActivity.onDestroy unregisters it.
  */
 public class MainPresenter implements ScriptPresenter {
 

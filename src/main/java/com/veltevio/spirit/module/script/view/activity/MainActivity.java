@@ -133,6 +133,7 @@ public class MainActivity extends BaseLoadingActivity implements StateListener, 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        EventBus.getDefault().unregister(presenter);
         InitManager.disableAutoUpdate(this);
         try {
             // A failure is only logged, so the state listener below is still removed.

@@ -1,6 +1,7 @@
 package com.veltevio.spirit.module.script.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.veltevio.spirit.module.common.view.activity.SimpleWebViewActivity;
 import com.veltevio.spirit.module.script.model.SpiritManager;
 import com.veltevio.user.model.UserInfoManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -129,6 +132,16 @@ public class MainActivityTest {
         main.findViewById(R.id.main_text_script_usage_guideline).performClick();
 
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void closedMainScreenLeavesTheEventBus() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Object presenter = controller.get().presenter;
+
+        controller.destroy();
+
+        assertFalse(EventBus.getDefault().isRegistered(presenter));
     }
 
     /** Launches the splash, follows it to the main screen and lets the script info come in. */
