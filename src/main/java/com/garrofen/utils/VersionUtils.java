@@ -4,7 +4,8 @@ public class VersionUtils {
 
 	/**
 	 * Returns 1, -1 or 0. Characters other than digits, '.', '+' and '-' become ".0.", so "1.2a"
-	 * against "1.2" compares 1.2.0 with 1.2 and gives 0.
+	 * against "1.2" compares 1.2.0 with 1.2 and gives 0. The numbers are the runs of digits, so
+	 * "1.0.3-beta" against "1.0.4" compares 1.0.3.0 with 1.0.4 and gives -1.
 	 */
 	public static int compareVersion(String ver1, String ver2) {
 		int result = 0;
@@ -14,8 +15,8 @@ public class VersionUtils {
 		if (ver1.equals("")) ver1 = "0.0.0";
 		if (ver2.equals("")) ver2 = "0.0.0";
 
-		String[] vals1 = ver1.split("\\.");
-		String[] vals2 = ver2.split("\\.");
+		String[] vals1 = ver1.replaceFirst("^\\D+", "").split("\\D+");
+		String[] vals2 = ver2.replaceFirst("^\\D+", "").split("\\D+");
 		int len1 = vals1.length;
 		int len2 = vals2.length;
 

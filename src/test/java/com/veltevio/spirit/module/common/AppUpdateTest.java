@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.veltevio.net.dispatch.DeviceInfo;
 import com.veltevio.spirit.Wait;
 import com.veltevio.spirit.config.CachePaths;
 import com.veltevio.spirit.module.common.view.activity.UpdateDialogActivity;
@@ -73,6 +74,21 @@ public class AppUpdateTest {
 
         Dialog dialog = openUpdatePage(waitForStart(UpdateDialogActivity.class));
         assertEquals(View.GONE, dialog.findViewById(R.id.common_dialog_btn_neg).getVisibility());
+    }
+
+    /** A version with a suffix is still older than the pending forced update, which stays. */
+    @Test
+    public void forcedUpdateStaysPendingForAnOlderSuffixedVersion() {
+        String installed = DeviceInfo.appVersion;
+        DeviceInfo.appVersion = "1.0.3-beta";
+        try {
+            AppUpdateManager.savePendingUpdate(103, "1.0.4");
+            assertTrue(AppUpdateManager.shouldCheckUpdate());
+            assertTrue(AppUpdateManager.hasPendingUpdate());
+        } finally {
+            DeviceInfo.appVersion = installed;
+            AppUpdateManager.savePendingUpdate(0, "");
+        }
     }
 
     private static Dialog openUpdatePage(Intent intent) {
