@@ -85,6 +85,7 @@ public class FloatViewServiceTest {
     public void ballThatLeavesWhileSnappingStopsMoving() throws Exception {
         new Services().start(command("INTENT_VALUE_START_FLOAT"));
         SmallPointView ball = floatBall();
+        // Lets the snap that the start itself ran end first.
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         ball.layoutParams.x = GlobalFloatViewManager.getInstance().screenWidth / 3;
